@@ -1,0 +1,127 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.Window;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Optional;
+
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AdManager2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsConfig;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsExecutor;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsLog;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsPauseTask;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsResumeTask;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.SessionTracker;
+
+/**
+ * Base for every screen here. onCreate sets the subclass layout, binds views, then calls initData
+ * and then initView.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    abstract int getLayoutId();
+
+    /**
+     * The back icon bound in BaseActivity_ViewBinding calls this. Subclasses override it to act
+     * before the screen closes.
+     */
+    @Override
+    @Optional
+    @OnClick
+    public void finish() {
+        super.finish();
+    }
+
+
+    void initData(Bundle bundle) {
+    }
+
+    void initView() {
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(getLayoutId());
+        // On API 21 and later, content draws under a transparent status bar. 1280 is LAYOUT_STABLE
+        // | LAYOUT_FULLSCREEN, and Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which
+        // setStatusBarColor needs. Older releases use FLAG_TRANSLUCENT_STATUS (67108864) instead.
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.getDecorView().setSystemUiVisibility(1280);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(0);
+        } else {
+            getWindow().addFlags(67108864);
+        }
+        // Must follow setContentView and precede initData/initView, since those use the bound
+        // fields.
+        ButterKnife.bind(this);
+        initData(bundle);
+        initView();
+    }
+
+
+    protected void onPause() {
+        super.onPause();
+        AdManager2 adManager = AdManager2.InstanceHolder.getInstance();
+        try {
+            if (this == null) {
+                AnalyticsLog.warn("unexpected null context in onPause");
+                return;
+            }
+            // Ends the page timing that onResume started under the same class-name key.
+            if (AnalyticsConfig.trackActivityDuration && adManager.sessionTracker != null) {
+                adManager.sessionTracker.recordPageEnd(getClass().getName());
+            }
+            // Init is attempted here if it has not completed, before the pause task is queued.
+            if (! adManager.initialized || ! adManager.configured) {
+                adManager.init(this);
+            }
+            AnalyticsExecutor.execute(new AnalyticsPauseTask(adManager, this));
+        } catch (Throwable e) {
+            if (AnalyticsLog.DEBUG) {
+                AnalyticsLog.error("Exception occurred in Mobclick.onRause(). ", e);
+            }
+        }
+    }
+
+
+    protected void onResume() {
+        super.onResume();
+        if (this == null) {
+            AnalyticsLog.warn("unexpected null context in onResume");
+            return;
+        }
+        AdManager2 adManager = AdManager2.InstanceHolder.getInstance();
+        try {
+            if (this == null) {
+                AnalyticsLog.warn("unexpected null context in onResume");
+                return;
+            }
+            if (AnalyticsConfig.trackActivityDuration && adManager.sessionTracker != null) {
+                //会话追踪记录进入某个Activity的时间
+                SessionTracker ststracker = adManager.sessionTracker;
+                String activityName = getClass().getName();
+
+                if (!TextUtils.isEmpty(activityName)) {
+                    // startTimes is written under its own lock.
+                    synchronized (ststracker.startTimes) {
+                        ststracker.startTimes.put(activityName, System.currentTimeMillis());
+                    }
+                }
+            }
+            if (!adManager.initialized || !adManager.configured) {
+                adManager.init(this);
+            }
+            AnalyticsExecutor.execute(new AnalyticsResumeTask(adManager, this));
+        } catch (Throwable e) {
+            // Unlike onPause, this logs the failure whatever the debug flag is.
+            AnalyticsLog.error("Exception occurred in Mobclick.onResume(). ", e);
+        }
+    }
+}

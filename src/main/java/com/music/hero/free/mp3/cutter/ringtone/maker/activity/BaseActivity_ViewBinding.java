@@ -1,0 +1,43 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import butterknife.Unbinder;
+
+import com.music.hero.free.mp3.cutter.ringtone.maker.R;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
+
+/**
+ * Wires an optional iv_back icon to finish(). Layouts without it bind without error.
+ */
+public class BaseActivity_ViewBinding implements Unbinder {
+  private BaseActivity target;
+  private View viewBack;
+
+  public BaseActivity_ViewBinding(final BaseActivity target, View source) {
+    this.target = target;
+
+    View view = source.findViewById(R.id.iv_back);
+    if (view != null) {
+      this.viewBack = view;
+      view.setOnClickListener(new ClickListener() {
+        public final void doClick(View v) {
+          target.finish();
+        }
+      });
+    }
+  }
+
+  /**
+   * Clearing the reference makes a second unbind a no-op.
+   */
+  public void unbind() {
+
+    View view = this.viewBack;
+    if(view != null) {
+      view.setOnClickListener((OnClickListener)null);
+      this.viewBack = null;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.music.hero.free.mp3.cutter.ringtone.maker.R;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
+
+/**
+ * Binds the search box and contact list, and routes the clear icon to clearSearch().
+ */
+public class ChooseContactActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ChooseContactActivity target;
+  private View viewClearSearch;
+
+  public ChooseContactActivity_ViewBinding(final ChooseContactActivity target, View source) {
+    // The super constructor first wires the back icon, if the layout has one.
+    super(target, source);
+
+    this.target = target;
+
+    target.mEtSearch = ViewFinder.findRequiredViewAsType(source,R.id.et_search,"field 'mEtSearch'", EditText.class);
+    target.mRvContact = ViewFinder.findRequiredViewAsType(source,R.id.rv_contact,"field 'mRvContact'", RecyclerView.class);
+
+    // Unlike the back icon, iv_clear is looked up as a required view.
+    View view = ViewFinder.findRequiredView(source,R.id.iv_clear, "method 'clearSearch'");
+    this.viewClearSearch = view;
+    view.setOnClickListener(new ClickListener() {
+        public final void doClick(View v) {
+            target.clearSearch();
+        }
+    });
+  }
+}

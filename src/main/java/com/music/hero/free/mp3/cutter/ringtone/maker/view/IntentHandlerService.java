@@ -1,0 +1,75 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.view;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.support.v4.content.WakefulBroadcastReceiver;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs each started intent in order on a single background thread, and stops itself once
+ * pendingCount returns to zero.
+ */
+public abstract class IntentHandlerService extends Service {
+
+    private Binder binder;
+    final ExecutorService executor;
+    private final Object lock = new Object();
+    private int lastStartId;
+    private int pendingCount = 0;
+
+    public IntentHandlerService() {
+        String valueOf = String.valueOf(getClass().getSimpleName());
+        // An empty simple name, as for an anonymous class, leaves the thread name as just
+        // "Firebase-".
+        this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(valueOf.length() != 0 ? "Firebase-".concat(valueOf) : new String("Firebase-")));
+    }
+
+    public abstract void handleIntent(Intent intent);
+
+    final void finishIntent(Intent intent) {
+        if (intent != null) {
+            // Releases the wake lock when the intent came from a WakefulBroadcastReceiver.
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
+        }
+        synchronized (this.lock) {
+            this.pendingCount--;
+            if (this.pendingCount == 0) {
+                // Stops only if no start newer than lastStartId has arrived.
+                stopSelfResult(this.lastStartId);
+            }
+        }
+    }
+
+    public Intent prepareIntent(Intent intent) {
+        return intent;
+    }
+
+    public final synchronized IBinder onBind(Intent intent) {
+        if (this.binder == null) {
+            this.binder = new ServiceBinder(this);
+        }
+        return this.binder;
+    }
+
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        synchronized (this.lock) {
+            this.lastStartId = startId;
+            // Counted before the task is queued, so a finishing task cannot reach zero while this
+            // start is still pending.
+            this.pendingCount++;
+        }
+        Intent prepareIntent = prepareIntent(intent);
+        if (prepareIntent == null) {
+            // A null from prepareIntent must still balance the count, using the original intent.
+            finishIntent(intent);
+            // 2 is START_NOT_STICKY. 3 is START_REDELIVER_INTENT, used once work is queued.
+            return 2;
+        }
+        this.executor.execute(new IntentTask(this, prepareIntent, intent));
+        return 3;
+    }
+}

@@ -1,0 +1,20 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.view;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class PackageUtil {
+    public static boolean isSystemPackage(Context caller, String callerPkg) {
+        "com.google.android.gms".equals(callerPkg);
+
+        int flags;
+        try {
+            flags = PackageHelperProvider.getInstance(caller).getAppInfo(callerPkg, 0).flags;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+
+        // 0x200000 is the "stopped" application flag
+        return (flags & 0x200000) != 0;
+    }
+}

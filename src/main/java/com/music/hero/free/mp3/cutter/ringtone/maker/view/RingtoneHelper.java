@@ -1,0 +1,169 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.view;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RingtoneHelper
+{
+	/**
+	 * The default-ringtone settings URI, not the resolved sound file. It is also the fallback for
+	 * contacts without a custom ringtone.
+	 */
+	public final static String defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString();
+
+	/**
+	 * Resolves the sound actually set as default for the type. The title falls back to the system
+	 * "unknown" string when no Ringtone can be made, and the uri may be null.
+	 */
+	public static RingtoneEntry getDefaultRingtone(Context context, int type)
+	{
+		Uri uri = RingtoneManager.getActualDefaultRingtoneUri(context, type);
+		Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
+
+		String title = ringtone == null
+				? context.getString(android.R.string.unknownName)
+				: ringtone.getTitle(context);
+		String uri2 = (uri == null) ? null : uri.toString();
+		return new RingtoneEntry(title, uri2);
+	}
+
+	/**
+	 * Order: the optional default entry, the optional silent entry with a null uri, then the
+	 * system ringtones of the type. Any error returns what was gathered so far.
+	 */
+	public static List<RingtoneEntry> getRingtoneList(Context context, int type,
+			boolean addDefault, boolean addSilent)
+	{
+		List<RingtoneEntry> ringtonesList = new ArrayList<>();
+		try
+		{
+			RingtoneManager ringtoneMgr = new RingtoneManager(context);
+			ringtoneMgr.setType(type);
+			Cursor cursor = ringtoneMgr.getCursor();
+			if( cursor != null )
+			{
+				// Default Ringtones
+				if( addDefault )
+				{
+					Ringtone ringtone = RingtoneManager.getRingtone(context, Uri.parse(defaultRingtoneUri));
+					ringtonesList.add(new RingtoneEntry(ringtone.getTitle(context), defaultRingtoneUri));
+				}
+
+				// Silent Ringtones
+				if( addSilent )
+				{
+					Ringtone ringtone = RingtoneManager.getRingtone(context, null);
+					if( ringtone != null )
+						ringtonesList.add(new RingtoneEntry(ringtone.getTitle(context), null));
+				}
+
+				// System Ringtones
+				while( cursor.moveToNext() )
+				{
+					final String ringtoneTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
+					final String ringtoneId = cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
+					// The item URI is the collection URI plus "/" and the row id. For example,
+					// .../audio/media and 12 give .../audio/media/12.
+					final String ringtoneUri = cursor.getString(RingtoneManager.URI_COLUMN_INDEX) + "/" + ringtoneId;
+					ringtonesList.add(new RingtoneEntry(ringtoneTitle, ringtoneUri));
+				}
+
+				cursor.close();
+			}
+		}
+		catch( Exception e )
+		{
+		}
+
+		return ringtonesList;
+	}
+
+	/**
+	 * Sets the ringtone on the first phone row whose contact id matches, then stops. With no
+	 * match, nothing changes.
+	 */
+	public static void setContactRingtone(Context context, String contactId, String uri)
+	{
+		try
+		{
+			Uri uri2 = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+			ContentResolver resolver;
+			Cursor cursor = (resolver = context.getContentResolver()).query(uri2, null, null, null, null);
+			if( cursor != null )
+			{
+				while( cursor.moveToNext() )
+				{
+					String id = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
+
+					if( !id.equals(contactId) )
+						continue;
+
+					// The update targets the Contacts row, not the Phone data row, so the ringtone
+					// applies to the whole contact.
+					Uri uri3 = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id);
+					ContentValues values = new ContentValues();
+					values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, uri);
+					resolver.update(uri3, values, null, null);
+					break;
+				}
+
+				cursor.close();
+			}
+		}
+		catch( Exception e )
+		{
+		}
+	}
+
+	/**
+	 * For each phone row, contacts in contactIds get newRingtoneUri, and other contacts still
+	 * using ringtoneUri are reset to the default. A contact with several numbers is updated once
+	 * per row.
+	 */
+	public static void updateContactRingtones(Context context,
+			List<String> contactIds, String ringtoneUri, String newRingtoneUri)
+	{
+		try
+		{
+			Uri uri2 = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+			ContentResolver resolver;
+			Cursor cursor = (resolver = context.getContentResolver()).query(uri2, null, null, null, null);
+			if( cursor != null )
+			{
+				while( cursor.moveToNext() )
+				{
+					final String cid = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
+					Uri uri3 = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, cid);
+					// ringtoneUri is the receiver of equals here, so it must not be null.
+					if( ringtoneUri.equals(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE)))
+							&& !contactIds.contains(cid) )
+					{
+						ContentValues values = new ContentValues();
+						values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, defaultRingtoneUri);
+						resolver.update(uri3, values, null, null);
+					}
+					else if( contactIds.contains(cid) )
+					{
+						ContentValues values = new ContentValues();
+						values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, newRingtoneUri);
+						resolver.update(uri3, values, null, null);
+					}
+				}
+
+				cursor.close();
+			}
+		}
+		catch( Exception e )
+		{
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.view;
+
+/**
+ * Global mutable paths. externalStoragePath must be set before
+ * MediaLibrary.getAudioTracksInStoragePath runs.
+ */
+public final class StoragePaths
+{
+	// path prefix used to select the app's audio files from MediaStore
+	public static String externalStoragePath;
+
+	public static String storagePathB;
+	public static String storagePathC;
+	public static String storagePathD;
+	public static String storagePathE;
+}

@@ -1,0 +1,8 @@
+package com.music.hero.free.mp3.cutter.ringtone.maker.view;
+
+/**
+ * No overrides, so Glide's default configuration applies.
+ */
+public final class ThumbGlideModule extends AppGlideModule
+{
+}
