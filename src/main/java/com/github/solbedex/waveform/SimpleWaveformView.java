@@ -13,10 +13,10 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AudioSource;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils2;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ResourceIds3;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.TimeFormatter2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.TimeFormatter;
 
 /**
  * Draws a smoothed gain envelope of an AudioSource as one vertical bar per pixel of drawWidth. It
@@ -82,12 +82,12 @@ public class SimpleWaveformView extends View {
 
     public SimpleWaveformView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, ResourceIds3.styleable.SimpleWaveformView);
-        drawForeground = array.getBoolean(ResourceIds3.styleable.SimpleWaveformView_drawForeground, true);
-        waveformColor = array.getColor(ResourceIds3.styleable.SimpleWaveformView_waveformColor, android.R.color.black);
-        indicatorColor = array.getColor(ResourceIds3.styleable.SimpleWaveformView_indicatorColor, ResourceIds3.color.playback_indicator);
-        indicatorWidth = array.getDimensionPixelSize(ResourceIds3.styleable.SimpleWaveformView_indicatorWidth, 1);
-        indicatorRadius = DisplayUtils2.dpToPx(getContext(), 2f);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.SimpleWaveformView);
+        drawForeground = array.getBoolean(R.styleable.SimpleWaveformView_drawForeground, true);
+        waveformColor = array.getColor(R.styleable.SimpleWaveformView_waveformColor, android.R.color.black);
+        indicatorColor = array.getColor(R.styleable.SimpleWaveformView_indicatorColor, R.color.playback_indicator);
+        indicatorWidth = array.getDimensionPixelSize(R.styleable.SimpleWaveformView_indicatorWidth, 1);
+        indicatorRadius = DisplayUtils.dpToPx(getContext(), 2f);
         array.recycle();
 
         setFocusable(false);
@@ -117,16 +117,16 @@ public class SimpleWaveformView extends View {
         timePaint = new Paint();
         timePaint.setAntiAlias(true);
         timePaint.setColor(Color.parseColor("#7D8C9F"));
-        timePaint.setTextSize(DisplayUtils2.spToPx(getContext(), 13f));
-        timePaint.setTypeface(ResourcesCompat.getFont(getContext(), ResourceIds3.font.roboto_medium));
+        timePaint.setTextSize(DisplayUtils.spToPx(getContext(), 13f));
+        timePaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
         timePaint.setTextAlign(Paint.Align.CENTER);
 
         rulerPaint = new Paint();
         rulerPaint.setAntiAlias(true);
         rulerPaint.setColor(Color.parseColor("#A0AFC1"));
         rulerPaint.setStrokeWidth(2f);
-        rulerPaint.setTextSize(DisplayUtils2.spToPx(getContext(), 8f));
-        rulerPaint.setTypeface(ResourcesCompat.getFont(getContext(), ResourceIds3.font.roboto_medium));
+        rulerPaint.setTextSize(DisplayUtils.spToPx(getContext(), 8f));
+        rulerPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
         rulerPaint.setTextAlign(Paint.Align.CENTER);
 
         envelope = null;
@@ -193,12 +193,12 @@ public class SimpleWaveformView extends View {
         // audioDuration, so 28000 gives 2000 at tick 1.
         for (int i = 0; i < 15; i++) {
             float tickX = getPaddingStart() + i * drawWidth / 14f;
-            float tickY = DisplayUtils2.dpToPx(getContext(), 3f);
+            float tickY = DisplayUtils.dpToPx(getContext(), 3f);
             canvas.drawLine(tickX, 0, tickX, tickY, rulerPaint);
             if (i % 2 == 1) {
                 long duration = (long) (i * audioDuration / 14f);
                 float textY = tickY - rulerPaint.getFontMetrics().top;
-                String tickTime = TimeFormatter2.formatDuration(duration);
+                String tickTime = TimeFormatter.formatDuration(duration);
                 canvas.drawText(tickTime, tickX, textY, rulerPaint);
             }
         }
@@ -246,7 +246,7 @@ public class SimpleWaveformView extends View {
         canvas.drawCircle(xf, getMeasuredHeight() - indicatorRadius, indicatorRadius, indicatorPaint);
 
         if (drawForeground) {
-            canvas.drawText(TimeFormatter2.formatDuration(selectionLength), (endX + startX) / 2f, getMeasuredHeight() - DisplayUtils2.dpToPx(getContext(), 4f), timePaint);
+            canvas.drawText(TimeFormatter.formatDuration(selectionLength), (endX + startX) / 2f, getMeasuredHeight() - DisplayUtils.dpToPx(getContext(), 4f), timePaint);
         }
     }
 

@@ -11,9 +11,9 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.AppResources;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils2;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.TimeFormatter2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.R;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.TimeFormatter;
 
 /**
  * Draws a fixed time ruler along the top edge and a cursor line at the left edge onto its surface.
@@ -50,8 +50,8 @@ public class WaveSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.parseColor("#A0AFC1"));
         textPaint.setStrokeWidth(2f);
-        textPaint.setTextSize(DisplayUtils2.spToPx(getContext(), 8f));
-        textPaint.setTypeface(ResourcesCompat.getFont(getContext(), AppResources.font.roboto_medium));
+        textPaint.setTextSize(DisplayUtils.spToPx(getContext(), 8f));
+        textPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -73,24 +73,24 @@ public class WaveSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
                 // Ticks are 86 px apart. For example, width 1000 px with 7 dp = 14 px gives (986 /
                 // 86 + 1) = 12.46, so 12 ticks at x = 0 to 946.
-                int drawTicks = (int) ((getWidth() - DisplayUtils2.dpToPx(getContext(), 7f)) / 86f + 1f);
+                int drawTicks = (int) ((getWidth() - DisplayUtils.dpToPx(getContext(), 7f)) / 86f + 1f);
 
                 for (int i = 0; i < drawTicks; i++) {
                     float tickX = i * 86f;
-                    float tickY = DisplayUtils2.dpToPx(getContext(), 3f);
+                    float tickY = DisplayUtils.dpToPx(getContext(), 3f);
                     canvas.drawLine(tickX, 0, tickX, tickY, textPaint);
                     // Only odd ticks get a label, built from the value i * 1000.
                     if (i % 2 == 1) {
                         // top is negative, so the baseline lands below the tick and the glyphs
                         // clear it.
                         float textY = tickY - textPaint.getFontMetrics().top;
-                        String tickText = TimeFormatter2.formatTime(i * 1000);
+                        String tickText = TimeFormatter.formatDuration(i * 1000);
                         canvas.drawText(tickText, tickX, textY, textPaint);
                     }
                 }
                 // The same value is the cursor x and the circle radius, so each end circle touches
                 // the left edge and the top or bottom edge.
-                float lineOff = DisplayUtils2.dpToPx(getContext(), 2f);
+                float lineOff = DisplayUtils.dpToPx(getContext(), 2f);
 
                 canvas.drawLine(lineOff, 0, lineOff, getMeasuredHeight(), cursorPaint);
                 canvas.drawCircle(lineOff, lineOff, lineOff, cursorPaint);

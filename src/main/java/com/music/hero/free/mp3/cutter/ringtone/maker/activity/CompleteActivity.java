@@ -40,13 +40,13 @@ public class CompleteActivity extends BaseActivity {
      * These fields are assigned directly by CompleteActivity_ViewBinding from the same package, so
      * they must stay non-private.
      */
-    @BindView
+    @BindView(R.id.iv_thumb)
     ImageView mIvThumb;
-    @BindView
+    @BindView(R.id.iv_play)
     ToggleImageView mIvPlay;
-    @BindView
+    @BindView(R.id.tv_duration)
     TextView mTvDuration;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     private MediaPlayer mediaPlayer;
@@ -94,8 +94,8 @@ public class CompleteActivity extends BaseActivity {
     void deleteFile() {
         AlertDialogBuilder.showDeleteDialog(this, new File(musicBean.path), new AlertDialogBuilder.DialogCallback() {
             @Override
-            public final void onDeleted() {
-                super.onDeleted();
+            public final void onSuccess() {
+                super.onSuccess();
                 CompleteActivity.this.finish();
             }
         });
@@ -142,7 +142,7 @@ public class CompleteActivity extends BaseActivity {
         PermissionDialogs.requestPermissions(this, new PermissionDialogs.PermissionCallbacks() {
             @Override
             public final void onGranted() {
-                ((ThumbRequestManager) ImageLoader.forActivity(CompleteActivity.this)).loadUri(musicBean.thumbUri).cropCenter().noAnimation().loadInto(mIvThumb);
+                ((ThumbRequestManager) ImageLoader.forActivity(CompleteActivity.this)).loadUri(musicBean.thumbUri).cropCenter().noAnimation().into(mIvThumb);
                 mTvDuration.setText(TimeFormatter.formatDuration(musicBean.duration));
                 mTvTitle.setText(musicBean.title);
 

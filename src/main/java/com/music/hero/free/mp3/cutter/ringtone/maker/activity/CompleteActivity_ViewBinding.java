@@ -45,7 +45,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     playView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.togglePlayAudio();
       }
     });
@@ -55,7 +55,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     deleteView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.deleteFile();
       }
     });
@@ -63,7 +63,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     shareView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.shareAudio();
       }
     });
@@ -73,7 +73,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     ringtoneView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -81,7 +81,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     contactsView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -89,7 +89,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     alarmView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -97,7 +97,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     notificationView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -106,7 +106,7 @@ public class CompleteActivity_ViewBinding extends BaseActivity_ViewBinding {
     homeView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.finish();
       }
     });

@@ -59,7 +59,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
     TextView mTvStart;
     @BindView(R.id.tv_end)
     TextView mTvEnd;
-    @BindView(R.id.waveform)
+    @BindView(R.id.wave_view)
     SimpleWaveformView mWaveform;
     @BindView(R.id.loading_view)
     View mLoadingView;
@@ -67,7 +67,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
     TextView mTvTitle;
     @BindView(R.id.tv_artist)
     TextView mTvArtist;
-    @BindView(R.id.sb_seekBar)
+    @BindView(R.id.seek_bar)
     CrystalRangeSeekbar mSeekBar;
     @BindView(R.id.transitions_container)
     ViewGroup mTransitionsContainer;
@@ -114,7 +114,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                 }
                 mTvTitle.setText(musicBean.title);
                 mTvArtist.setText(musicBean.artist);
-                mWaveform.setWaveformListener(new SimpleWaveformView.a() {
+                mWaveform.setWaveformListener(new SimpleWaveformView.OnWaveformClickListener() {
                     @Override
                     public void onClick(int posMs) {
                         // A tap on the waveform seeks and starts playback. Checking play also
@@ -132,7 +132,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                             int endMs = maxValue.intValue();
                             mTvStart.setText(TimeFormatter.formatDurationWithTenths(startMs));
                             mTvEnd.setText(TimeFormatter.formatDurationWithTenths(endMs));
-                            mWaveform.a(startMs, endMs);
+                            mWaveform.setSelection(startMs, endMs);
                         }
                         // The highlight indicator stays on while a thumb is dragged. The
                         // final-value listener turns it off.
@@ -199,10 +199,10 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
         mIvExpand.setVisibility(View.GONE);
         ViewGroup.LayoutParams params = mLayoutConsole.getLayoutParams();
         // Expanded, the console is 167 dp tall and the seekbar overlaps the view above by 16 dp.
-        params.height = DisplayUtils.dpToPixels(this, 167f);
+        params.height = DisplayUtils.dpToPx(this, 167f);
         mLayoutConsole.setLayoutParams(params);
         LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) mSeekBar.getLayoutParams();
-        llParams.topMargin = DisplayUtils.dpToPixels(this, -16f);
+        llParams.topMargin = DisplayUtils.dpToPx(this, -16f);
         mSeekBar.setLayoutParams(llParams);
     }
 
@@ -215,7 +215,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
         params.height = 0;
         mLayoutConsole.setLayoutParams(params);
         LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) mSeekBar.getLayoutParams();
-        llParams.topMargin = DisplayUtils.dpToPixels(this, -7.5f);
+        llParams.topMargin = DisplayUtils.dpToPx(this, -7.5f);
         mSeekBar.setLayoutParams(llParams);
     }
 
@@ -355,7 +355,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                 @Override
                 public void run() {
                     mWaveform.setAudioDuration(mediaPlayer.getDuration());
-                    mWaveform.a(beginInMs, endInMs);
+                    mWaveform.setSelection(beginInMs, endInMs);
                     stopAtRangeEnd();
                 }
             });

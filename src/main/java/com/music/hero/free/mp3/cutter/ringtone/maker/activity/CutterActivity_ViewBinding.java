@@ -51,7 +51,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     playView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.togglePlayAudio();
       }
     });
@@ -65,7 +65,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     saveView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.setTvSave();
       }
     });
@@ -75,7 +75,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     expandView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.expandConsole();
       }
     });
@@ -85,7 +85,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     collapseView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.collapseConsole();
       }
     });
@@ -94,7 +94,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     subStartView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -102,7 +102,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     plusStartView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -110,7 +110,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     subEndView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -118,7 +118,7 @@ public class CutterActivity_ViewBinding extends BaseActivity_ViewBinding {
     plusEndView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

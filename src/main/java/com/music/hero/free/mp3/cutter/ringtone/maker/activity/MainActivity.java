@@ -31,9 +31,9 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils;
  * Home screen: splash, four feature tiles, navigation drawer, banner and interstitial ads.
  */
 public class MainActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView mDrawerNav;
 
     private InterstitialManager appConfig;

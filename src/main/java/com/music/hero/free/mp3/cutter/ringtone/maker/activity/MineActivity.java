@@ -17,7 +17,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
  */
 public class MineActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rv_music)
     RecyclerView mRvMusic;
 
     private MineMusicAdapter musicAdapter;

@@ -45,17 +45,17 @@ import java.io.File;
  */
 public class RecordActivity extends BaseActivity implements MediaPlayer.OnCompletionListener {
 
-    @BindView
+    @BindView(R.id.wave_view)
     SimpleWaveformView mWaveform;
-    @BindView
+    @BindView(R.id.surface_wave)
     WaveSurfaceView mWaveSurface;
-    @BindView
+    @BindView(R.id.tv_duration)
     TextView mTvDuration;
-    @BindView
+    @BindView(R.id.iv_play)
     ToggleImageView mIvPlay;
-    @BindView
+    @BindView(R.id.iv_record)
     ToggleImageView mIvRecord;
-    @BindView
+    @BindView(R.id.tv_next)
     TextView mTvNext;
 
     MediaPlayer mediaPlayer;
@@ -109,7 +109,7 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
     final void resetDisplay() {
         elapsedMillis = 0;
         mTvDuration.setText(TimeFormatter.formatDurationWithTenths(elapsedMillis));
-        mWaveSurface.a();
+        mWaveSurface.drawFrame();
     }
 
     /**
@@ -161,7 +161,7 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
      * with nothing on disk.
      */
     private static void deleteTempFiles() {
-        File tempFile = new File(StoragePaths.recordTempPath);
+        File tempFile = new File(StoragePaths.recordPcmPath);
         tempFile.delete();
         File wavFile = new File(StoragePaths.recordWavPath);
         wavFile.delete();
@@ -197,7 +197,7 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
             }
         });
 
-        mWaveform.setWaveformListener(new SimpleWaveformView.a() {
+        mWaveform.setWaveformListener(new SimpleWaveformView.OnWaveformClickListener() {
 
             @Override
             public void onClick(int position) {
@@ -243,7 +243,7 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
     public void onBackPressed() {
 
         // A temp file means a recording is running or unsaved, so leaving asks first.
-        File tempFile = new File(StoragePaths.recordTempPath);
+        File tempFile = new File(StoragePaths.recordPcmPath);
         if (!tempFile.exists()) {
             super.onBackPressed();
         } else {

@@ -24,7 +24,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaLibrary;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionConstants;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneAdapter;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtonePreviewAdapter;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneEntry;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper2;
@@ -59,10 +59,10 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
     private ContactRingtone contact;
 
     private RecyclerView systemRecycler;
-    private RingtoneAdapter systemAdapter;
+    private RingtonePreviewAdapter systemAdapter;
 
     private RecyclerView customRecycler;
-    private RingtoneAdapter customAdapter;
+    private RingtonePreviewAdapter customAdapter;
 
     private String selectedTitle;
     private String selectedUri;
@@ -159,7 +159,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
     final void initView() {
         // The whole screen is built only after storage access is granted. Denial closes it while
         // changed is still false, so nothing is written.
-        PermissionDialogs.requestPermissionGroup(this, new PermissionDialogs.PermissionCallbacks() {
+        PermissionDialogs.requestPermissions(this, new PermissionDialogs.PermissionCallbacks() {
             @Override
             public final void onGranted() {
                 // The starting selection is the current default or the contact's stored ringtone.
@@ -200,7 +200,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                 systemRecycler = new RecyclerView(SetRingtoneActivity.this);
                 systemRecycler.setLayoutManager(new LinearLayoutManager(SetRingtoneActivity.this));
                 // 系统铃声列表
-                systemAdapter = new RingtoneAdapter<>(R.layout.recycler_item_ringtone_system,
+                systemAdapter = new RingtonePreviewAdapter<>(R.layout.recycler_item_ringtone_system,
                         RingtoneHelper.getRingtoneList(
                                 SetRingtoneActivity.this,
                                 getRingtoneType(),
@@ -213,7 +213,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                 customRecycler = new RecyclerView(SetRingtoneActivity.this);
                 customRecycler.setLayoutManager(new LinearLayoutManager(SetRingtoneActivity.this));
                 // 用户自定义铃声列表
-                customAdapter = new RingtoneAdapter<>(R.layout.recycler_item_ringtone_mine,
+                customAdapter = new RingtonePreviewAdapter<>(R.layout.recycler_item_ringtone_mine,
                         MediaLibrary.getAllAudioTracks(SetRingtoneActivity.this),
                         selectedUri);
                 customAdapter.activity = SetRingtoneActivity.this;
@@ -232,8 +232,8 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                 mVpRingtone.setAdapter(new ViewPagerAdapter(views, titles));
                 // 设置均分Tab
                 mSlidingTab.setDistributeEvenly(true);
-                mSlidingTab.selectedTitleColor = Color.parseColor("#FFFFFF");
-                mSlidingTab.defaultTitleColor = Color.parseColor("#D4D2D9");
+                mSlidingTab.selectedIndicatorColor = Color.parseColor("#FFFFFF");
+                mSlidingTab.unselectedTextColor = Color.parseColor("#D4D2D9");
                 mSlidingTab.setTabViewTextSizeSp(14);
                 mSlidingTab.setSelectedIndicatorColors(Color.parseColor("#FFFFFF"));
                 // 360dp is converted to pixels for the current screen density.

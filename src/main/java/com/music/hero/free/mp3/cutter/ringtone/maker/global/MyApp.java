@@ -22,5 +22,7 @@ public class MyApp extends Application {
         StoragePaths.recordFileName = "record";
         StoragePaths.recordPcmPath = getFilesDir() + "/" + StoragePaths.recordFileName + ".pcm";
         StoragePaths.recordWavPath = getFilesDir() + "/" + StoragePaths.recordFileName + ".wav";
+        StoragePaths.tempFilePath = getFilesDir() + "/temp.tmp";
+        StoragePaths.tempCopyFilePath = getFilesDir() + "/temp_copy.tmp";
     }
 }

@@ -15,6 +15,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.music.hero.free.mp3.cutter.ringtone.maker.R;
+
 import java.util.List;
 import java.util.Random;
 

@@ -99,8 +99,8 @@ public class AudioFile extends AudioSource {
     public static void cutAndSave(AudioFile soundFile, double start, double end,
 			String outfile, String filetype) throws IOException
 	{          
-        int originalSampleRate = soundFile.getChannelCount();
-        int samplesPerFrame = soundFile.getSampleRate();
+        int originalSampleRate = soundFile.getSampleRate();
+        int samplesPerFrame = soundFile.getSamplesPerFrame();
 
     	soundFile.saveSegment(outfile, filetype,
 	    		                     scaleToFrame(start, originalSampleRate, samplesPerFrame),

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
+import com.music.hero.free.mp3.cutter.ringtone.maker.R;
+
 /**
  * Scales its measured size by the screen's size in dp relative to a 360 x 640 dp reference, then
  * measures children exactly to fit.
@@ -19,7 +21,7 @@ public class AutoFitLayout extends FrameLayout {
 
     public AutoFitLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewResources.styleable.AutoFitLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoFitLayout);
         // attribute indices within the AutoFitLayout styleable
         fitWidth = a.getBoolean(4, false);
         fitHeight = a.getBoolean(3, false);

@@ -31,7 +31,7 @@ public class BottomSheetOptions extends BottomSheetDialog {
 
     public Listener listener;
 
-    public MusicBean track;
+    public AudioTrack track;
 
     public BottomSheetOptions(@NonNull Context context) {
         super(context);
@@ -63,7 +63,7 @@ public class BottomSheetOptions extends BottomSheetDialog {
             case R.id.tv_set_as_ringtone:
                 // The ringtone, notification and alarm cases differ only in RingtoneManager type
                 // and success message.
-                PermissionDialogs.setAsRingtone(getContext(), RingtoneManager.TYPE_RINGTONE, track.path, track.title, R.string.set_as_ringtone_successfully);
+                PermissionDialogs.setRingtoneWithToast(getContext(), RingtoneManager.TYPE_RINGTONE, track.path, track.title, R.string.set_as_ringtone_successfully);
                 break;
             case R.id.tv_set_as_contacts:
                 Intent intent = new Intent(getContext(), AssignContactActivity.class);
@@ -73,13 +73,13 @@ public class BottomSheetOptions extends BottomSheetDialog {
                 getContext().startActivity(intent);
                 break;
             case R.id.tv_set_as_notification:
-                PermissionDialogs.setAsRingtone(getContext(), RingtoneManager.TYPE_NOTIFICATION, track.path, track.title, R.string.set_as_notification_successfully);
+                PermissionDialogs.setRingtoneWithToast(getContext(), RingtoneManager.TYPE_NOTIFICATION, track.path, track.title, R.string.set_as_notification_successfully);
                 break;
             case R.id.tv_set_as_alarm:
-                PermissionDialogs.setAsRingtone(getContext(), RingtoneManager.TYPE_ALARM, track.path, track.title, R.string.set_as_alarm_successfully);
+                PermissionDialogs.setRingtoneWithToast(getContext(), RingtoneManager.TYPE_ALARM, track.path, track.title, R.string.set_as_alarm_successfully);
                 break;
             case R.id.tv_share:
-                RingtoneHelper.shareFile(getContext(), track.path);
+                RingtoneHelper2.shareAudio(getContext(), track.path);
                 break;
             case R.id.tv_delete:
                 // onDeleted fires only from the delete dialog's success callback, not when the

@@ -73,4 +73,23 @@ public class BottomSheetOptions_ViewBinding implements Unbinder {
             }
         });
     }
+
+    public void unbind() {
+        if (this.target == null) return;
+        this.target = null;
+        this.renameView.setOnClickListener(null);
+        this.renameView = null;
+        this.ringtoneView.setOnClickListener(null);
+        this.ringtoneView = null;
+        this.contactsView.setOnClickListener(null);
+        this.contactsView = null;
+        this.notificationView.setOnClickListener(null);
+        this.notificationView = null;
+        this.alarmView.setOnClickListener(null);
+        this.alarmView = null;
+        this.shareView.setOnClickListener(null);
+        this.shareView = null;
+        this.deleteView.setOnClickListener(null);
+        this.deleteView = null;
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.activity.SetRingtoneActivity;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.image.MaskImageViewView;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.image.CircleTextImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +78,9 @@ class ContactAdapter extends PlayableItemAdapter<ContactRingtone> {
     void bindContact(ItemViewHolder holder, final ContactRingtone contact) {
         super.bindItem(holder, contact);
 
-        final MaskImageViewView ivAvatar = (MaskImageViewView) holder.getView(R.id.iv_avatar);
+        final CircleTextImageView ivAvatar = (CircleTextImageView) holder.getView(R.id.iv_avatar);
         ivAvatar.setText(TextUtils.isEmpty(contact.avatarUri) ? contact.name : null);
-        ((ImageRequests) ImageLoader.with(context)).loadString(contact.avatarUri).withDefaults().into(ivAvatar);
+        ((ThumbRequestManager) ImageLoader.with(context)).loadString(contact.avatarUri).withDefaultPlaceholder().into(ivAvatar);
 
         holder.setText(R.id.tv_name, contact.name);
         holder.setText(R.id.tv_ringtone, contact.ringtoneTitle);

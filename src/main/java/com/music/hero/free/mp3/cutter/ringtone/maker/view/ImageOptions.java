@@ -1,41 +1,31 @@
 package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Each wrapper casts the inherited result to ImageOptions so calls can chain. The casts hold only
  * while the parent returns this same object type.
  */
 public final class ImageOptions extends RequestOptions implements Cloneable
 {
-	@Override
-	public final RequestOptions a(int resourceId)
-	{
-		return placeholder(resourceId);
-	}
-
-	@Override
-	public final RequestOptions a(RequestOptions options)
-	{
-		return applyRequestOptions(options);
-	}
-
 	public final ImageOptions applyRequestOptions(RequestOptions options)
 	{
-		return (ImageOptions) super.a(options);
+		return (ImageOptions) super.apply(options);
 	}
 
 	public final ImageOptions placeholder(int resourceId)
 	{
-		return (ImageOptions) super.a(resourceId);
+		return (ImageOptions) super.placeholder(resourceId);
 	}
 
 	@Override
-	public Object clone() throws CloneNotSupportedException
+	public ImageOptions clone()
 	{
-		return (ImageOptions) super.a();
+		return (ImageOptions) super.clone();
 	}
 
 	public final ImageOptions lockOptions()
 	{
-		return (ImageOptions) super.e();
+		return (ImageOptions) super.lock();
 	}
 }

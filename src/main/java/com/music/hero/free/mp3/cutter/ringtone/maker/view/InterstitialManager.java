@@ -105,7 +105,7 @@ public class InterstitialManager {
                                 case 12:
                                     sendEmptyMessage(0);
                                     if (InterstitialManager.this.listener != null) {
-                                        Callback callback = InterstitialManager.this.listener;
+                                        InterstitialManager.Callback callback = InterstitialManager.this.listener;
                                         return;
                                     }
                                     return;

@@ -47,7 +47,7 @@ public final class RingtoneHelper2 {
             if (cursor != null) {
                 boolean isMediaInsertedBefore = cursor.moveToFirst();
                 if (isMediaInsertedBefore) {
-                    existingId = cursor.getString(cursor.getColumnIndex(""));
+                    existingId = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 }
 
                 cursor.close();

@@ -9,8 +9,11 @@ public final class StoragePaths
 	// path prefix used to select the app's audio files from MediaStore
 	public static String externalStoragePath;
 
-	public static String storagePathB;
-	public static String storagePathC;
-	public static String storagePathD;
-	public static String storagePathE;
+	public static String textDirPath;
+	public static String recordFileName;
+	public static String recordPcmPath;
+	public static String recordWavPath;
+	// deleted when the cutter exits
+	public static String tempFilePath;
+	public static String tempCopyFilePath;
 }

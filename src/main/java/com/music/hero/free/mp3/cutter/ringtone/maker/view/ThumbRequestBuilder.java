@@ -2,6 +2,9 @@ package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 
 public final class ThumbRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable
@@ -16,33 +19,52 @@ public final class ThumbRequestBuilder<TranscodeType> extends RequestBuilder<Tra
 	}
 
 	/**
-	 * Reuses the current options if they are already ImageOptions. Otherwise it copies b into a
-	 * new ImageOptions first, then stores the result back in b.
+	 * Reuses the current options if they are already ImageOptions. Otherwise it copies
+	 * requestOptions into a new ImageOptions first, then stores the result back in requestOptions.
 	 */
 	public ThumbRequestBuilder<TranscodeType> withDefaultPlaceholder()
 	{
-		ImageOptions imgOptions = this.a() instanceof ImageOptions
-				? (ImageOptions) this.a()
-				: new ImageOptions().applyRequestOptions(this.b);
-		this.b = imgOptions.placeholder(R.drawable.ic_thumb_default);
+		ImageOptions imgOptions = this.getMutableOptions() instanceof ImageOptions
+				? (ImageOptions) this.getMutableOptions()
+				: new ImageOptions().applyRequestOptions(this.requestOptions);
+		this.requestOptions = imgOptions.placeholder(R.drawable.ic_thumb_default);
 		return this;
 	}
 
 	/**
-	 * Same conversion as withDefaultPlaceholder, then keeps the result of lockOptions in b.
+	 * Same conversion as withDefaultPlaceholder, then keeps the result of lockOptions in
+	 * requestOptions.
 	 */
 	public ThumbRequestBuilder<TranscodeType> withLockedOptions()
 	{
-		ImageOptions imgOptions = this.a() instanceof ImageOptions
-				? (ImageOptions) this.a()
-				: new ImageOptions().applyRequestOptions(this.b);
-		this.b = imgOptions.lockOptions();
+		ImageOptions imgOptions = this.getMutableOptions() instanceof ImageOptions
+				? (ImageOptions) this.getMutableOptions()
+				: new ImageOptions().applyRequestOptions(this.requestOptions);
+		this.requestOptions = imgOptions.lockOptions();
+		return this;
+	}
+
+	public ThumbRequestBuilder<TranscodeType> cropCenter()
+	{
+		ImageOptions imgOptions = this.getMutableOptions() instanceof ImageOptions
+				? (ImageOptions) this.getMutableOptions()
+				: new ImageOptions().applyRequestOptions(this.requestOptions);
+		this.requestOptions = imgOptions.centerCrop();
+		return this;
+	}
+
+	public ThumbRequestBuilder<TranscodeType> noAnimation()
+	{
+		ImageOptions imgOptions = this.getMutableOptions() instanceof ImageOptions
+				? (ImageOptions) this.getMutableOptions()
+				: new ImageOptions().applyRequestOptions(this.requestOptions);
+		this.requestOptions = imgOptions.dontAnimate();
 		return this;
 	}
 
 	@Override
-	public Object clone() throws CloneNotSupportedException
+	public ThumbRequestBuilder<TranscodeType> clone()
 	{
-		return (ThumbRequestBuilder) super.b();
+		return (ThumbRequestBuilder<TranscodeType>) super.clone();
 	}
 }

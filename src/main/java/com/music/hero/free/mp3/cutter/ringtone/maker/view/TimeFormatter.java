@@ -12,10 +12,10 @@ public final class TimeFormatter {
         seconds = seconds % 60;
 
         if (hours == 0) {
-            return String.format(Locale.getDefault(), "", minutes, seconds);
+            return String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
         }
 
-        return String.format(Locale.getDefault(), "", hours, minutes, seconds);
+        return String.format(Locale.getDefault(), "%d:%02d:%02d", hours, minutes, seconds);
     }
 
     public static String formatDurationWithTenths(long milliseconds) {
@@ -28,9 +28,9 @@ public final class TimeFormatter {
         seconds = seconds % 60;
 
         if (hours == 0) {
-            return String.format(Locale.getDefault(), "", minutes, seconds, tenths);
+            return String.format(Locale.getDefault(), "%02d:%02d.%d", minutes, seconds, tenths);
         }
 
-        return String.format(Locale.getDefault(), "", hours, minutes, seconds, tenths);
+        return String.format(Locale.getDefault(), "%d:%02d:%02d.%d", hours, minutes, seconds, tenths);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ResourceIds2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 
 public class AutoFitTextView extends AppCompatTextView {
     private boolean fitWidth;
@@ -26,7 +26,7 @@ public class AutoFitTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         // Attributes are read by index into the AutoFitTextView styleable array, so the indices
         // must match that array's order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.AutoFitTextViewStyleable.AutoFitTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoFitTextView);
         fitWidth = typedArray.getBoolean(4, false);
         fitHeight = typedArray.getBoolean(3, false);
         fitMode = typedArray.getInt(2, 0);

@@ -1,0 +1,10 @@
+// Stand-in for an ads SDK internal class named by orphan fragments; nothing in the app reaches it.
+package com.google.android.gms.internal.ads;
+
+/**
+ * Told when an ad's web view has finished loading.
+ */
+public interface zzasg {
+
+    void zzda();
+}
