@@ -258,11 +258,11 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
             int currentMs = mediaPlayer.getCurrentPosition();
             mWaveform.setPlaybackPosition(currentMs);
             int rangeEnd = mSeekBar.getSelectedMaxValue().intValue();
-            // Pauses only when the position is in [rangeEnd, rangeEnd + 50) ms. With an end of
-            // 20000 ms, 20000 to 20049 stops playback, while 20050 or later plays on. A later
-            // position can come from a waveform tap past the end, and such playback is not stopped
-            // here.
-            if (currentMs >= rangeEnd && currentMs < (rangeEnd + 50)) {
+            // Pauses only when the position is in [rangeEnd, rangeEnd + 100) ms, one polling
+            // interval, so playback through the end is always caught. With an end of 20000 ms,
+            // 20000 to 20099 stops playback, while 20100 or later plays on. A later position can
+            // come from a waveform tap past the end, and such playback is not stopped here.
+            if (currentMs >= rangeEnd && currentMs < (rangeEnd + 100)) {
                 mediaPlayer.seekTo(rangeEnd);
                 mWaveform.setPlaybackPosition(rangeEnd);
                 mediaPlayer.pause();
