@@ -63,8 +63,10 @@ public class FakeProvider extends ContentProvider {
 
     private void addColumns(String table, ContentValues values) {
         for (String column : values.keySet()) {
-            try (Cursor c = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null)) {
-                if (c.getColumnIndex(column) >= 0) {
+            // table_info's rows follow the schema; a cached "SELECT *" keeps its first column names.
+            try (Cursor c = db.rawQuery("SELECT 1 FROM pragma_table_info(?) WHERE name = ?",
+                    new String[] {table, column})) {
+                if (c.moveToFirst()) {
                     continue;
                 }
             }
