@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -61,14 +62,23 @@ public class FakeProvider extends ContentProvider {
         return TextUtils.isEmpty(selection) ? byId : byId + " AND (" + selection + ")";
     }
 
-    private void addColumns(String table, ContentValues values) {
-        for (String column : values.keySet()) {
-            try (Cursor c = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null)) {
-                if (c.getColumnIndex(column) >= 0) {
-                    continue;
-                }
+    /** Read from the schema: a cached "SELECT *" keeps the columns it was first prepared with. */
+    private String[] columns(String table) {
+        try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            String[] names = new String[c.getCount()];
+            while (c.moveToNext()) {
+                names[c.getPosition()] = c.getString(1);
             }
-            db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + column + "\"");
+            return names;
+        }
+    }
+
+    private void addColumns(String table, ContentValues values) {
+        List<String> have = Arrays.asList(columns(table));
+        for (String column : values.keySet()) {
+            if (!have.contains(column)) {
+                db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + column + "\"");
+            }
         }
     }
 
@@ -81,7 +91,8 @@ public class FakeProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String table = table(uri);
         try {
-            return db.query(table, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+            return db.query(table, projection == null ? columns(table) : projection, where(uri, selection),
+                    selectionArgs, null, null, sortOrder);
         } catch (RuntimeException noSuchColumn) {
             // A column that no row has yet: no row matches.
             return new MatrixCursor(projection == null ? new String[] {"_id"} : projection);
