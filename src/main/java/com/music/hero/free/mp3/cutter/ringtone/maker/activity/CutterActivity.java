@@ -392,8 +392,8 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
             if (aBoolean) {
                 long startTime = mSeekBar.getSelectedMinValue().intValue();
                 long endTime = mSeekBar.getSelectedMaxValue().intValue();
-                // The output name must contain a dot. The new title is everything before the last
-                // one.
+                // The output name has a dot (askFileNameAndSave adds the extension to a name
+                // without one). The new title is everything before the last one.
                 int suffixDot = outputFileName.lastIndexOf(".");
                 AudioTrack newMusic = new AudioTrack(outputFileName.substring(0, suffixDot), musicBean.artist, StoragePaths
                         .externalStoragePath + "/" + outputFileName, musicBean.thumbUri, endTime - startTime);
@@ -664,6 +664,8 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
             public void onInput(Object input) {
                 super.onInput(input);
                 outputFileName = (String) input;
+                // A name typed without a dot gets the extension of the name offered.
+                if (!outputFileName.contains(".")) outputFileName += type;
                 // The loading view shows before the save starts, so back is blocked until
                 // SaveAudioTask finishes.
                 mLoadingView.setVisibility(View.VISIBLE);

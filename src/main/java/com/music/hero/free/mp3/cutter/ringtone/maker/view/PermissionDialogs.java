@@ -201,7 +201,7 @@ public final class PermissionDialogs
 					if( isFirstTime[0] )
 					{
 						SharedPreferences.Editor editor = prefs.edit();
-						editor.putBoolean(permissions[0], false);
+						editor.putBoolean(notGranted.get(0), false);
 						editor.apply();
 					}
 					else

@@ -151,6 +151,19 @@ public class CutterActivityTest {
     }
 
     @Test
+    public void aNameTypedWithoutAnExtensionSavesWithTheTracksOne() throws Exception {
+        setNetwork(null);
+        CutterActivity cutter = open(wav("song.wav", 3000), 3000);
+        tap(cutter, R.id.tv_save);
+        confirmName(ShadowAlertDialog.getLatestAlertDialog(), "My ringtone");
+        waitUntil(cutter::isFinishing);
+        assertTrue(new File(StoragePaths.externalStoragePath, "My ringtone.wav").exists());
+        Intent sent = shadowOf(cutter).getNextStartedActivity();
+        Activity complete = Robolectric.buildActivity(CompleteActivity.class, sent).setup().get();
+        assertEquals("My ringtone", text(complete, R.id.tv_title));
+    }
+
+    @Test
     public void unreadableOrUnplayableTrackShowsTheDialogAndOkClosesTheCutter() throws Exception {
         String[] tracks = {write("notes.xyz", new byte[64]), write("broken.mp3", new byte[4096]), wav("silent.wav", 1000)};
         for (String path : tracks) {

@@ -123,7 +123,7 @@ public class DrawerAndServicesTest {
         Intent feedback = pick(main, R.id.nav_feedback);
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals("mailto:feedback@mail.example", feedback.getDataString());
-        assertTrue(feedback.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback-"));
+        assertEquals("Feedback-Music Cutter-v1.0 :", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
 
         shadowOf(app.getPackageManager()).removeResolveInfosForIntent(mail, "com.example.handler");
         assertNull(pick(main, R.id.nav_feedback));

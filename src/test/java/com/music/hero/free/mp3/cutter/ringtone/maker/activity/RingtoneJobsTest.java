@@ -252,6 +252,23 @@ public class RingtoneJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aSecondTryAfterWritingIsRefusedForGoodOffersTheSettingsPage() {
+        // Reading is granted; writing is refused, and the activity shows no rationale (never ask again).
+        shadowOf(app).denyPermissions(STORAGE[1]);
+        Robolectric.buildActivity(MineActivity.class).setup();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        started(PermissionActivity.class).onRequestPermissionsResult(1, new String[] {STORAGE[1]},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        Robolectric.buildActivity(MineActivity.class).setup();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent settings = shadowOf(started(PermissionActivity.class)).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
     /** A device has the system's ringtone player; without one no Ringtone (no silent row) is made. */
     @Implements(AudioManager.class)
     public static class ShadowRingtonePlayer extends ShadowAudioManager {
