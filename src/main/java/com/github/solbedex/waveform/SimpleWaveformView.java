@@ -58,10 +58,10 @@ public class SimpleWaveformView extends View {
         @Override
         public final boolean onSingleTapUp(MotionEvent me) {
             if (waveformListener != null) {
-                // Uses the full view width, padding included, unlike sampleToPixel, which uses
-                // drawWidth. For example, x 540 of 1080 with 1000 frames gives 500. With frameRate
-                // 1152 and totalFrames 44100 that is 500 * 1152000 / 44100 = 13061 ms.
-                int sampleIndex = (int) (me.getX() / getWidth() * sampleCount);
+                // Measured from the padding within drawWidth, as sampleToPixel draws. For example,
+                // x 540 of 1080 with no padding and 1000 frames gives 500. With frameRate 1152 and
+                // totalFrames 44100 that is 500 * 1152000 / 44100 = 13061 ms.
+                int sampleIndex = (int) ((me.getX() - getPaddingStart()) / drawWidth * sampleCount);
                 // converts the tapped frame index back to milliseconds
                 double millis = sampleIndex * (frameRate * 1000.0) / totalFrames;
                 int time = (int) (millis + 0.5);
@@ -84,8 +84,8 @@ public class SimpleWaveformView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.SimpleWaveformView);
         drawForeground = array.getBoolean(R.styleable.SimpleWaveformView_drawForeground, true);
-        waveformColor = array.getColor(R.styleable.SimpleWaveformView_waveformColor, android.R.color.black);
-        indicatorColor = array.getColor(R.styleable.SimpleWaveformView_indicatorColor, R.color.playback_indicator);
+        waveformColor = array.getColor(R.styleable.SimpleWaveformView_waveformColor, Color.BLACK);
+        indicatorColor = array.getColor(R.styleable.SimpleWaveformView_indicatorColor, ResourcesCompat.getColor(getResources(), R.color.playback_indicator, null));
         indicatorWidth = array.getDimensionPixelSize(R.styleable.SimpleWaveformView_indicatorWidth, 1);
         indicatorRadius = DisplayUtils.dpToPx(getContext(), 2f);
         array.recycle();
@@ -158,8 +158,9 @@ public class SimpleWaveformView extends View {
             return;
         }
 
-        // Rebuilt after setAudioFile clears barHeights, or on every frame when resizable.
-        if (barHeights == null || resizable) {
+        // Rebuilt after setAudioFile clears barHeights, when drawWidth changes, or on every frame
+        // when resizable.
+        if (barHeights == null || resizable || barHeights.length != drawWidth) {
             // Bars reach about a third of the padded height on each side of center. For example,
             // height 300 with no padding gives 300 / 3 * 2 / 2 - 1 = 99.
             int envelopeByteHeight = (int) ((getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 3f * 2f) / 2 - 1;
@@ -347,6 +348,8 @@ public class SimpleWaveformView extends View {
 
         double[] frameGains2 = new double[numFrames];
         double range = maxGain2 - minGain;
+        if (range <= 0)
+            range = 1;
 
         for (int i = 0; i < numFrames; i++) {
             double value = (smoothedGains[i] * scaleFactor - minGain) / range;

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,6 +23,9 @@ import java.util.List;
 public class FakeProvider extends ContentProvider {
 
     private final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+    /** The cursors that query gave out, for a test to see that each was closed. */
+    public final List<Cursor> cursors = new ArrayList<>();
 
     /** Registers a fresh provider for the authority and returns it. */
     public static FakeProvider install(String authority) {
@@ -91,8 +95,10 @@ public class FakeProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String table = table(uri);
         try {
-            return db.query(table, projection == null ? columns(table) : projection, where(uri, selection),
+            Cursor cursor = db.query(table, projection == null ? columns(table) : projection, where(uri, selection),
                     selectionArgs, null, null, sortOrder);
+            cursors.add(cursor);
+            return cursor;
         } catch (RuntimeException noSuchColumn) {
             // A column that no row has yet: no row matches.
             return new MatrixCursor(projection == null ? new String[] {"_id"} : projection);

@@ -33,6 +33,8 @@ public final class MediaLibrary
 				String id = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
 				uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, id).toString();
 			}
+			if( cursor != null )
+				cursor.close();
 		}
 		catch( Exception e )
 		{

@@ -47,9 +47,10 @@ class MediaPlayerAdapter<T> extends BaseRingtoneAdapter<T, ItemViewHolder> {
         if (player != null) {
             try {
                 player.stop();
-                player.release();
             } catch (Exception ignored) {
 
+            } finally {
+                player.release();
             }
         }
     }

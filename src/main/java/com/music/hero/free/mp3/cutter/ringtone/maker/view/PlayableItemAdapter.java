@@ -75,9 +75,10 @@ class PlayableItemAdapter<T> extends MediaPlayerAdapter<T> {
                             setPlayingItem(item);
                             String source = getSourceUri(item);
                             if (player != null) {
-                                player.reset();
+                                player.release();
                             }
-                            // create() returns null on failure, leaving nothing to start.
+                            // create() returns null on failure, leaving nothing to start, so the
+                            // toggle is cleared again.
                             player = MediaPlayer.create(context, Uri.parse(source));
                             if (player != null) {
                                 player.start();
@@ -89,8 +90,11 @@ class PlayableItemAdapter<T> extends MediaPlayerAdapter<T> {
                                         stopPlaying();
                                     }
                                 });
+                            } else {
+                                stopPlaying();
                             }
                         } catch (Exception e) {
+                            stopPlaying();
                         }
                     }
                 }

@@ -58,12 +58,12 @@ class RingtonePreviewAdapter<T extends RingtoneEntry> extends MediaPlayerAdapter
     }
 
     /**
-     * Loops until reset or released. A null url only stops the current preview.
+     * Loops until released. A null url only stops the current preview.
      */
     public final
     void playPreview(String url) {
         if (player != null) {
-            player.reset();
+            player.release();
         }
         if (url != null) {
             player = MediaPlayer.create(context, Uri.parse(url));

@@ -16,6 +16,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -94,6 +96,15 @@ public class CutterActivityTest {
         tap(cutter, R.id.iv_expand);
         assertEquals(Math.round(167 * app.getResources().getDisplayMetrics().density), console.getLayoutParams().height);
         assertEquals(View.GONE, cutter.findViewById(R.id.iv_expand).getVisibility());
+
+        // The waveform is drawn, then laid out wider (the window grows): its bars follow.
+        View wave = cutter.findViewById(R.id.wave_view);
+        for (int width : new int[] {480, 720}) {
+            wave.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            wave.layout(0, 0, width, 300);
+            wave.draw(new Canvas(Bitmap.createBitmap(width, 300, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     @Test

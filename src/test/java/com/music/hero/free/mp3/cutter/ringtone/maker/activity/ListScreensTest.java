@@ -162,6 +162,7 @@ public class ListScreensTest {
         row(list, 1).findViewById(R.id.iv_play).performClick();
         assertEquals(2, players.size());
         assertFalse(players.get(0).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertTrue(players.get(1).isPlaying());
         assertFalse(((ToggleImageView) row(list, 0).findViewById(R.id.iv_play)).isChecked());
         assertTrue(((ToggleImageView) row(list, 1).findViewById(R.id.iv_play)).isChecked());

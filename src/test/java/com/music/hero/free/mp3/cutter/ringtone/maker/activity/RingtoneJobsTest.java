@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.IRingtonePlayer;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -69,6 +70,7 @@ public class RingtoneJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File file;
     private Uri listed, row;
+    private FakeProvider media;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +81,7 @@ public class RingtoneJobsTest {
         }
         // The lists read the external volume; the writers the volume the platform gives the path,
         // which on this host (no /storage/...) is the internal one: the file has a row in each.
-        FakeProvider media = FakeProvider.install("media");
+        media = FakeProvider.install("media");
         listed = addTrack(media, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         row = addTrack(media, MediaStore.Audio.Media.getContentUriForPath(file.getPath()));
         shadowOf(app).grantPermissions(STORAGE[0], STORAGE[1], Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
@@ -123,7 +125,13 @@ public class RingtoneJobsTest {
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         click(settings.get().findViewById(R.id.layout_setting_notification));
         SetRingtoneActivity screen = started(SetRingtoneActivity.class);
-        click(row(list(screen, 1), 0)); // the custom tab's track
+        MediaPlayer[] preview = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> preview[0] = player);
+        click(row(list(screen, 1), 0)); // the custom tab's track: its preview plays
+        MediaPlayer first = preview[0];
+        click(row(list(screen, 0), 0)); // silent stops it and frees its player
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        click(row(list(screen, 1), 0));
         click(screen.findViewById(R.id.iv_back));
         Uri sound = setting(TYPE_NOTIFICATION);
         assertEquals(file.getPath(), column(sound, "_data"));
@@ -175,6 +183,9 @@ public class RingtoneJobsTest {
         assertEquals(RingtoneHelper.defaultRingtoneUri, ringtoneOf("1"));
         assertEquals(file.getPath(), column(Uri.parse(ringtoneOf("2")), "_data"));
         assertEquals(app.getString(R.string.set_as_contact_successfully), ShadowToast.getTextOfLatestToast());
+        for (Cursor cursor : media.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     private void addContact(FakeProvider contacts, int id, String name, String ringtone) {
