@@ -498,19 +498,23 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
         // The position is read before reset so the replacement player can seek back to it.
         int currentPosition = mediaPlayer.getCurrentPosition();
         mediaPlayer.reset();
-        // keep trying until a new player is created
-        do {
-            mediaPlayer = MediaPlayer.create(CutterActivity.this, Uri.parse(musicBean.path));
-        } while (mediaPlayer == null);
+        // One new player. When the track can no longer be opened, the reset player stays, and
+        // returning false lets the framework also call onCompletion, which unchecks play and
+        // clears shouldPlay.
+        MediaPlayer player = MediaPlayer.create(CutterActivity.this, Uri.parse(musicBean.path));
+        if (player == null) {
+            return false;
+        }
+        mediaPlayer.release();
+        mediaPlayer = player;
         mediaPlayer.setOnCompletionListener(CutterActivity.this);
         mediaPlayer.setOnErrorListener(CutterActivity.this);
         mediaPlayer.seekTo(currentPosition);
         if (shouldPlay) {
             mediaPlayer.start();
         }
-        // Returning false lets the framework also call onCompletion, which unchecks play and
-        // clears shouldPlay.
-        return false;
+        // The new player carries on, so the error is handled and play stays as it was.
+        return true;
     }
 
     @Override
@@ -586,7 +590,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                                         .LENGTH_LONG).show();
                             }
                             starReview.dismiss();
-
+                            askFileNameAndSave();
                         }
                     });
                     starReview.setContentView(notifylayout2);

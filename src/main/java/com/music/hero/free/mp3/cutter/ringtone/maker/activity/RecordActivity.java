@@ -280,11 +280,13 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
     protected void onDestroy() {
         super.onDestroy();
         adView.destroy();
-        // Stops recording and cancels the waveform load, so neither touches views after
-        // destruction.
+        // Stops recording, frees the microphone and cancels the waveform load, so neither touches
+        // views after destruction.
         if (waveRecorder != null) {
             waveRecorder.stop();
             waveRecorder = null;
+            audioRecord.release();
+            audioRecord = null;
         }
         if (loadTask != null) {
             loadTask.cancel(true);
@@ -437,7 +439,11 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
             if (result == null) {
                 return;
             }
-            // create returns null on failure, and then the play controls stay hidden.
+            // The player of an earlier recording is freed. create returns null on failure, and then
+            // the play controls stay hidden.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(RecordActivity.this, Uri.parse(StoragePaths.recordWavPath));
             if (mediaPlayer != null) {
                 mediaPlayer.setOnCompletionListener(RecordActivity.this);

@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
@@ -105,6 +107,16 @@ public class CutterActivityTest {
             wave.layout(0, 0, width, 300);
             wave.draw(new Canvas(Bitmap.createBitmap(width, 300, Bitmap.Config.ARGB_8888)));
         }
+    }
+
+    @Test
+    public void aPlayerErrorOnATrackThatCanNoLongerBeOpenedStopsPlay() throws Exception {
+        String path = mp3("song.mp3", 3050);
+        CutterActivity cutter = open(path, 3050);
+        tap(cutter, R.id.iv_play);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("gone"));
+        shadowOf(cutter.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(((ToggleImageView) cutter.findViewById(R.id.iv_play)).isChecked());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioRecord;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -183,6 +184,17 @@ public class RecordActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(play.isChecked() || activity.mediaPlayer.isPlaying());
         assertTrue(record.isEnabled());
+
+        // A second recording replaces the first, whose player is freed.
+        MediaPlayer first = activity.mediaPlayer;
+        Ramp again = new Ramp(3 * RATE * 2);
+        ShadowAudioRecord.setSource(again);
+        click(R.id.iv_record);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2950));
+        waitFor(() -> again.fed.get() == again.total);
+        click(R.id.iv_record);
+        waitFor(() -> activity.mediaPlayer != first);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         click(R.id.tv_next);
         assertTrue(activity.isFinishing());
