@@ -1,5 +1,6 @@
 package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -11,6 +12,7 @@ public final class ImageDownloader {
     public static synchronized byte[] download(String url) {
        
     	InputStream in = null;
+        HttpURLConnection connection = null;
         URL imageUrl = null;
         
         try {
@@ -21,7 +23,7 @@ public final class ImageDownloader {
         
         try {
         	
-            HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+            connection = (HttpURLConnection) imageUrl.openConnection();
             connection.setDoInput(true);
             connection.connect();
             
@@ -42,11 +44,27 @@ public final class ImageDownloader {
                 
                return data;
             }
-            
+            // No length given, as with a chunked reply: read to the end.
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] temp = new byte[512];
+            int readLen;
+            while ((readLen = in.read(temp)) > 0) {
+                data.write(temp, 0, readLen);
+            }
+            return data.toByteArray();
 
         } catch (IOException e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
-        return null;
     }
 }

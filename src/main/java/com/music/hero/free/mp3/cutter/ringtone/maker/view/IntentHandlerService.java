@@ -44,6 +44,13 @@ public abstract class IntentHandlerService extends Service {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Queued intents still run; the worker thread then ends.
+        executor.shutdown();
+    }
+
     public Intent prepareIntent(Intent intent) {
         return intent;
     }

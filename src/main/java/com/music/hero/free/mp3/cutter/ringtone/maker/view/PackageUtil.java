@@ -1,6 +1,7 @@
 package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 public final class PackageUtil {
@@ -14,7 +15,6 @@ public final class PackageUtil {
             return false;
         }
 
-        // 0x200000 is the "stopped" application flag
-        return (flags & 0x200000) != 0;
+        return (flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 }

@@ -55,7 +55,8 @@ public final class RingtoneHelper
 				if( addDefault )
 				{
 					Ringtone ringtone = RingtoneManager.getRingtone(context, Uri.parse(defaultRingtoneUri));
-					ringtonesList.add(new RingtoneEntry(ringtone.getTitle(context), defaultRingtoneUri));
+					if( ringtone != null )
+						ringtonesList.add(new RingtoneEntry(ringtone.getTitle(context), defaultRingtoneUri));
 				}
 
 				// Silent Ringtones

@@ -27,7 +27,8 @@ public final class RingtoneHelper2 {
 
         Uri uri = null;
 
-        String existingId = "";
+        // Null while the file has no row yet, so it matches no unset default's empty id.
+        String existingId = null;
 
         try {
 

@@ -60,6 +60,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private List<TextView> tabTextViews = new ArrayList<>();
 
+    private final PageChangeHandler pageChangeHandler = new PageChangeHandler();
+
     public SlidingTabLayout(Context context) {
         this(context, null);
     }
@@ -89,6 +91,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        tabTextViews.clear();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeHandler);
+        }
 
         this.viewPager = viewPager;
         if (viewPager != null) {
@@ -153,14 +159,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 }
                 tabTextViews.add(tabTitleView);
             }
-            // Requires at least one page. Tab 0 starts in the selected color and every other tab
-            // in the unselected color.
-            tabTextViews.get(0).setTextColor(selectedIndicatorColor);
-            for (int i = 1; i < this.tabCount; i++) {
-                tabTextViews.get(i).setTextColor(unselectedTextColor);
+            // The pager's current tab starts in the selected color and every other tab in the
+            // unselected color.
+            for (int i = 0; i < this.tabCount; i++) {
+                tabTextViews.get(i).setTextColor(i == viewPager.getCurrentItem() ? selectedIndicatorColor : unselectedTextColor);
             }
             this.viewPager
-                    .addOnPageChangeListener(new PageChangeHandler());
+                    .addOnPageChangeListener(pageChangeHandler);
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.Gravity;
@@ -22,9 +23,12 @@ import android.widget.TextView;
 
 import com.music.hero.PrivacyPolicyActivity;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AdManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AdManager2;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsExecutor;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AudioTrack;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.BitmapCache;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -153,6 +159,26 @@ public class DrawerAndServicesTest {
         File events = new File(app.getFilesDir(), "analytics_events");
         long sent = Files.readAllLines(events.toPath()).stream().filter(l -> l.contains("\"id\":\"updateok\"")).count();
         assertEquals(1, sent);
+    }
+
+    @Test
+    public void aPromotedAppsPictureSentWithoutALengthIsFetchedAndKept() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/promo.png", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            exchange.getResponseBody().write(new byte[] {1, 2, 3});
+            exchange.close();
+        });
+        server.start();
+        try {
+            String picture = "http://localhost:" + server.getAddress().getPort() + "/promo.png";
+            String ads = "{\"ad0\":{\"a1\":\"Promo\",\"a2\":\"com.example.promo\",\"a3\":\"market://details?id=com.example.promo\","
+                    + "\"a4\":\"\",\"a5\":\"\",\"img\":\"" + picture + "\"}}";
+            AdManager.loadAds(Robolectric.buildActivity(Activity.class).get(), ads, new Handler(Looper.getMainLooper()));
+            assertTrue(BitmapCache.getInstance(app).contains("com.example.promo"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

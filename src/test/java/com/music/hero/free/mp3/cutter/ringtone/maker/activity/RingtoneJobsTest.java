@@ -121,6 +121,17 @@ public class RingtoneJobsTest {
     }
 
     @Test
+    public void aTrackNewToTheMediaStoreBecomesOnlyTheChosenSound() {
+        app.getContentResolver().delete(row, null, null);
+        canWriteSettings(true);
+        CompleteActivity activity = Robolectric.buildActivity(CompleteActivity.class, withTrack(CompleteActivity.class)).setup().get();
+        click(activity.findViewById(R.id.layout_alarm));
+        assertEquals(file.getPath(), column(setting(TYPE_ALARM), "_data"));
+        assertNull(setting(TYPE_RINGTONE));
+        assertNull(setting(TYPE_NOTIFICATION));
+    }
+
+    @Test
     public void notificationScreenWritesThePickedCustomTrackAndSilentWritesNone() {
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         click(settings.get().findViewById(R.id.layout_setting_notification));
