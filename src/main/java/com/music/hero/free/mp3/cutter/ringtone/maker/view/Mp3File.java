@@ -19,7 +19,6 @@ public class Mp3File extends AudioFile {
     private static final int[] SAMPLE_RATES_MPEG1 = {44100, 48000, 32000};
 
     private int sampleRate;
-    private int channels;
     // Frame i starts at offsets[i]; offsets[numFrames] is the end of the last frame.
     private long[] offsets;
 
@@ -97,7 +96,6 @@ public class Mp3File extends AudioFile {
                 if (lock == 0) {
                     lock = match;
                     sampleRate = rate;
-                    channels = mono ? 1 : 2;
                     samplesPerFrame = mpeg1 ? 1152 : 576;
                     // A Xing or Info tag after the side info makes the first frame a header
                     // without audio.
@@ -144,16 +142,6 @@ public class Mp3File extends AudioFile {
         } finally {
             out.close();
         }
-    }
-
-    @Override
-    public int getChannelCount() {
-        return channels;
-    }
-
-    @Override
-    public int getFrameCount() {
-        return numFrames;
     }
 
     @Override

@@ -22,7 +22,6 @@ public class OggFile extends AudioFile {
     private static final int[] CRC_TABLE = new int[256];
 
     private int sampleRate;
-    private int channels;
     private int headerPages;
     private int audioPages;
     // The sample each audio page ends at.
@@ -75,7 +74,6 @@ public class OggFile extends AudioFile {
                             || !new String(page, body + 1, 6, "US-ASCII").equals("vorbis")) {
                         throw new IOException("not Ogg Vorbis");
                     }
-                    channels = page[body + 11] & 0xff;
                     sampleRate = buffer.getInt(body + 12);
                 }
                 if (audioPages == 0 && granule <= 0) {
@@ -177,16 +175,6 @@ public class OggFile extends AudioFile {
         } catch (EOFException e) {
             return null;
         }
-    }
-
-    @Override
-    public int getChannelCount() {
-        return channels;
-    }
-
-    @Override
-    public int getFrameCount() {
-        return numFrames;
     }
 
     @Override

@@ -129,16 +129,6 @@ public class WavFile extends AudioFile {
     }
 
     @Override
-    public int getChannelCount() {
-        return channels;
-    }
-
-    @Override
-    public int getFrameCount() {
-        return numFrames;
-    }
-
-    @Override
     public int getSampleRate() {
         return sampleRate;
     }
