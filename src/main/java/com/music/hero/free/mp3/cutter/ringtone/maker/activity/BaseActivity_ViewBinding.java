@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
 
 /**
  * Wires an optional iv_back icon to finish(). Layouts without it bind without error.
@@ -21,7 +21,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     View view = source.findViewById(R.id.iv_back);
     if (view != null) {
       this.viewBack = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         public final void doClick(View v) {
           target.finish();
         }

@@ -4,9 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
 
 /**
  * Binds the search box and contact list, and routes the clear icon to clearSearch().
@@ -21,13 +22,13 @@ public class ChooseContactActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.mEtSearch = ViewFinder.findRequiredViewAsType(source,R.id.et_search,"field 'mEtSearch'", EditText.class);
-    target.mRvContact = ViewFinder.findRequiredViewAsType(source,R.id.rv_contact,"field 'mRvContact'", RecyclerView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source,R.id.et_search,"field 'mEtSearch'", EditText.class);
+    target.mRvContact = Utils.findRequiredViewAsType(source,R.id.rv_contact,"field 'mRvContact'", RecyclerView.class);
 
     // Unlike the back icon, iv_clear is looked up as a required view.
-    View view = ViewFinder.findRequiredView(source,R.id.iv_clear, "method 'clearSearch'");
+    View view = Utils.findRequiredView(source,R.id.iv_clear, "method 'clearSearch'");
     this.viewClearSearch = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         public final void doClick(View v) {
             target.clearSearch();
         }

@@ -4,9 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
 
 /**
  * Binds the search box and track list, and routes the clear icon to clearSearch().
@@ -20,13 +21,13 @@ public class ChooseLocalActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
 
     this.target = target;
-    target.mEtSearch = ViewFinder.findRequiredViewAsType(source,R.id.et_search,"field 'mEtSearch'", EditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source,R.id.et_search,"field 'mEtSearch'", EditText.class);
 
-    target.mRvMusic = ViewFinder.findRequiredViewAsType(source,R.id.rv_music, "field 'mRvMusic'", RecyclerView.class);
+    target.mRvMusic = Utils.findRequiredViewAsType(source,R.id.rv_music, "field 'mRvMusic'", RecyclerView.class);
     // Unlike the back icon, iv_clear is looked up as a required view.
-    this.viewClearSearch = ViewFinder.findRequiredView(source,R.id.iv_clear, "method 'clearSearch'");
+    this.viewClearSearch = Utils.findRequiredView(source,R.id.iv_clear, "method 'clearSearch'");
     ((View) this.viewClearSearch)
-            .setOnClickListener(new ClickListener() {
+            .setOnClickListener(new DebouncingOnClickListener() {
         public final void doClick(View v) {
             target.clearSearch();
         }

@@ -4,9 +4,10 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
 
 /**
  * Binds the main screen's views by id and routes their clicks to the activity. Every lookup is
@@ -31,37 +32,37 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mDrawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mDrawerNav = ViewFinder.findRequiredViewAsType(source, R.id.nav_view, "field 'mDrawerNav'", NavigationView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mDrawerNav = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'mDrawerNav'", NavigationView.class);
     // The four layout entries share one onClick, so the activity must tell them apart by the
     // clicked view's id.
-    view = ViewFinder.findRequiredView(source, R.id.layout_trim, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_trim, "method 'onClick'");
     trimView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_ringtone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_ringtone, "method 'onClick'");
     ringtoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_record, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_record, "method 'onClick'");
     recordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_mine, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_mine, "method 'onClick'");
     mineView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
@@ -69,9 +70,9 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The menu icon calls toggleDrawerLayout. mDrawerLayout is assigned above, so it is set before
     // any click can arrive.
-    view = ViewFinder.findRequiredView(source, R.id.iv_menu, "method 'toggleDrawerLayout'");
+    view = Utils.findRequiredView(source, R.id.iv_menu, "method 'toggleDrawerLayout'");
     menuView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.toggleDrawerLayout();

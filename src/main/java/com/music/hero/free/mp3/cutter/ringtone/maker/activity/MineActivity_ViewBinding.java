@@ -3,8 +3,9 @@ package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.Utils;
+
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
 
 /**
  * Binds only the track list. rv_music is a required view in this layout.
@@ -17,6 +18,6 @@ public class MineActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRvMusic = ViewFinder.findRequiredViewAsType(source, R.id.rv_music, "field 'mRvMusic'", RecyclerView.class);
+    target.mRvMusic = Utils.findRequiredViewAsType(source, R.id.rv_music, "field 'mRvMusic'", RecyclerView.class);
   }
 }

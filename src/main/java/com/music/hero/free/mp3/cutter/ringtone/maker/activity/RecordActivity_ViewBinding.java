@@ -3,11 +3,12 @@ package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.torrofen.wavelibrary.view.WaveSurfaceView;
 import com.github.solbedex.waveform.SimpleWaveformView;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.image.ToggleImageView;
 
 /**
@@ -31,33 +32,33 @@ public class RecordActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mWaveform = ViewFinder.findRequiredViewAsType(source, R.id.wave_view, "field 'mWaveform'", SimpleWaveformView.class);
-    target.mWaveSurface = ViewFinder.findRequiredViewAsType(source, R.id.surface_wave, "field 'mWaveSurface'", WaveSurfaceView.class);
-    target.mTvDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'togglePlay'");
-    target.mIvPlay = ViewFinder.castRequiredView(view, R.id.iv_play, "field 'mIvPlay'", ToggleImageView.class);
+    target.mWaveform = Utils.findRequiredViewAsType(source, R.id.wave_view, "field 'mWaveform'", SimpleWaveformView.class);
+    target.mWaveSurface = Utils.findRequiredViewAsType(source, R.id.surface_wave, "field 'mWaveSurface'", WaveSurfaceView.class);
+    target.mTvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'togglePlay'");
+    target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ToggleImageView.class);
     playView = view;
     // togglePlay reads mIvPlay's checked state. The field is assigned on the line above, before
     // any click.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.togglePlay();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_record, "field 'mIvRecord' and method 'record'");
-    target.mIvRecord = ViewFinder.castRequiredView(view, R.id.iv_record, "field 'mIvRecord'", ToggleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_record, "field 'mIvRecord' and method 'record'");
+    target.mIvRecord = Utils.castView(view, R.id.iv_record, "field 'mIvRecord'", ToggleImageView.class);
     recordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.record();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'gotoCutter'");
-    target.mTvNext = ViewFinder.castRequiredView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'gotoCutter'");
+    target.mTvNext = Utils.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.gotoCutter();
@@ -65,9 +66,9 @@ public class RecordActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The back icon goes through onBackPressed, so it gives the same leave-without-saving prompt
     // as the system back key.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onBackPressed();

@@ -4,9 +4,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.SlidingTabLayout;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
 
 /**
  * Class that creates the required constructor call bindings.
@@ -18,8 +19,8 @@ public class SetRingtoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mTvToolbar = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'mTvToolbar'", TextView.class);
-    target.mSlidingTab = ViewFinder.findRequiredViewAsType(source, R.id.sliding_tab, "field 'mSlidingTab'", SlidingTabLayout.class);
-    target.mVpRingtone = ViewFinder.findRequiredViewAsType(source, R.id.vp_ringtone, "field 'mVpRingtone'", ViewPager.class);
+    target.mTvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'mTvToolbar'", TextView.class);
+    target.mSlidingTab = Utils.findRequiredViewAsType(source, R.id.sliding_tab, "field 'mSlidingTab'", SlidingTabLayout.class);
+    target.mVpRingtone = Utils.findRequiredViewAsType(source, R.id.vp_ringtone, "field 'mVpRingtone'", ViewPager.class);
   }
 }

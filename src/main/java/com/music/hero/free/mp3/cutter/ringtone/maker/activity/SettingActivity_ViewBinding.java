@@ -3,9 +3,10 @@ package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ClickListener;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewFinder;
 
 /**
  * Class that creates the required constructor call bindings.
@@ -25,32 +26,32 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mTvRingtone = ViewFinder.findRequiredViewAsType(source, R.id.tv_ringtone, "field 'mTvRingtone'", TextView.class);
-    target.mTvNotification = ViewFinder.findRequiredViewAsType(source, R.id.tv_notification, "field 'mTvNotification'", TextView.class);
-    target.mTvAlarm = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm, "field 'mTvAlarm'", TextView.class);
-    ringtoneView = ViewFinder.findRequiredView(source, R.id.layout_setting_ringtone, "method 'onClick'");
-    ringtoneView.setOnClickListener(new ClickListener() {
+    target.mTvRingtone = Utils.findRequiredViewAsType(source, R.id.tv_ringtone, "field 'mTvRingtone'", TextView.class);
+    target.mTvNotification = Utils.findRequiredViewAsType(source, R.id.tv_notification, "field 'mTvNotification'", TextView.class);
+    target.mTvAlarm = Utils.findRequiredViewAsType(source, R.id.tv_alarm, "field 'mTvAlarm'", TextView.class);
+    ringtoneView = Utils.findRequiredView(source, R.id.layout_setting_ringtone, "method 'onClick'");
+    ringtoneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    notificationView = ViewFinder.findRequiredView(source, R.id.layout_setting_notification, "method 'onClick'");
-    notificationView.setOnClickListener(new ClickListener() {
+    notificationView = Utils.findRequiredView(source, R.id.layout_setting_notification, "method 'onClick'");
+    notificationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    alarmView = ViewFinder.findRequiredView(source, R.id.layout_setting_alarm, "method 'onClick'");
-    alarmView.setOnClickListener(new ClickListener() {
+    alarmView = Utils.findRequiredView(source, R.id.layout_setting_alarm, "method 'onClick'");
+    alarmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);
       }
     });
-    contactsView = ViewFinder.findRequiredView(source, R.id.layout_setting_contacts, "method 'onClick'");
-    contactsView.setOnClickListener(new ClickListener() {
+    contactsView = Utils.findRequiredView(source, R.id.layout_setting_contacts, "method 'onClick'");
+    contactsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onClick(v);

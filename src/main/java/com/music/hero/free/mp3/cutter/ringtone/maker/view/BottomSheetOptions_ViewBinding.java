@@ -3,6 +3,8 @@ package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 
@@ -22,52 +24,52 @@ public class BottomSheetOptions_ViewBinding implements Unbinder {
     public BottomSheetOptions_ViewBinding(final BottomSheetOptions target, View source) {
         this.target = target;
         View view;
-        view = ViewFinder.findView(source, R.id.tv_rename, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.tv_rename, "method 'onClick'", View.class);
         this.renameView = view;
         // Each listener passes the clicked view through, so onClick can switch on its id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_set_as_ringtone, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.tv_set_as_ringtone, "method 'onClick'", View.class);
         this.ringtoneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_set_as_contacts, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.tv_set_as_contacts, "method 'onClick'", View.class);
         this.contactsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_set_as_notification, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.tv_set_as_notification, "method 'onClick'", View.class);
         this.notificationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_set_as_alarm, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.tv_set_as_alarm, "method 'onClick'", View.class);
         this.alarmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_share, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.tv_share, "method 'onClick'", View.class);
         this.shareView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_delete, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.tv_delete, "method 'onClick'", View.class);
         this.deleteView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public final void doClick(View v) {
                 target.onClick(v);
             }
