@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaLibrary;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MusicChooseAdapter;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionConstants;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
+import com.yanzhenjie.permission.Permission;
 
 /**
  * Lists local audio tracks to choose from. Without storage permission the screen closes.
@@ -69,7 +69,7 @@ public class ChooseLocalActivity extends BaseActivity {
             public final void onDenied() {
                 ChooseLocalActivity.this.finish();
             }
-        }, PermissionConstants.PermissionType.STORAGE);
+        }, Permission.Group.STORAGE);
     }
 
     @OnClick({R.id.iv_clear})

@@ -24,9 +24,9 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper2;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.TimeFormatter;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AlertDialogBuilder;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionConstants;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.ImageLoader;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.image.ToggleImageView;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 
@@ -166,7 +166,7 @@ public class CompleteActivity extends BaseActivity {
             public final void onDenied() {
                 CompleteActivity.this.finish();
             }
-        }, PermissionConstants.PermissionType.STORAGE);
+        }, Permission.Group.STORAGE);
         // The banner container is shown only once an ad has loaded.
         final LinearLayout layout= (LinearLayout) findViewById(R.id.ad_banner);
         adView = new AdView(this);

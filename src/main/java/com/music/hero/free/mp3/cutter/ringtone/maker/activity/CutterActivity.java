@@ -33,7 +33,6 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.AlertDialogBuilder;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.InterstitialManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.OnRangeChangeListener;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.OnRangeFinalValueListener;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionConstants;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PressScaleTouchListener;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils;
@@ -43,6 +42,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.image.ToggleImageView;
 import com.transitionseverywhere.ChangeBounds;
 import com.transitionseverywhere.Transition;
 import com.transitionseverywhere.TransitionManager;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 
@@ -178,7 +178,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
             public void onDenied() {
                 finish();
             }
-        }, PermissionConstants.PermissionType.STORAGE);
+        }, Permission.Group.STORAGE);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_banner);
         adView = new AdView(this);
         adView.setAdUnitId(InterstitialManager.adUnitPrefix + "/YOUR_AD_UNIT_ID");

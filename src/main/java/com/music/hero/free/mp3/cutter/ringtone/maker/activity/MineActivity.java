@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaLibrary;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MineMusicAdapter;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionConstants;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
+import com.yanzhenjie.permission.Permission;
 
 /**
  * Lists the audio tracks in the storage path. The list is built only after storage permission is
@@ -48,7 +48,7 @@ public class MineActivity extends BaseActivity {
                         finish();
                     }
                 },
-                PermissionConstants.PermissionType.STORAGE);
+                Permission.Group.STORAGE);
     }
 
     @Override

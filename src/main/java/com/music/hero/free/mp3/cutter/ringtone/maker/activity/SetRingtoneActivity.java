@@ -22,7 +22,6 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.BaseRingtoneAdapter;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.ContactRingtone;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.DisplayUtils;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaLibrary;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionConstants;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtonePreviewAdapter;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneEntry;
@@ -31,6 +30,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper2;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.SettingsPermissionChecker;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.SlidingTabLayout;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewPagerAdapter;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.ArrayList;
 
@@ -250,7 +250,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
             public final void onDenied() {
                 finish();
             }
-        }, PermissionConstants.PermissionType.STORAGE);
+        }, Permission.Group.STORAGE);
     }
 
     /**

@@ -14,6 +14,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Setting;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,13 +101,13 @@ public final class PermissionDialogs
 		public final void onDenied(){}
 	}
 
-	// If PermissionUtils reports the permissions as held, onGranted runs at once. Otherwise a
+	// If AndPermission reports the permissions as held, onGranted runs at once. Otherwise a
 	// dialog names the permission group, and Cancel counts as denied.
 	public static void requestPermissions(final Context context,
 			final PermissionCallbacks callbacks,
 			final String... permissions)
 	{
-		if( PermissionUtils.hasPermissions(context, permissions) )
+		if( AndPermission.hasPermissions(context, permissions) )
 		{
 			callbacks.onGranted();
 			return;
@@ -206,9 +209,9 @@ public final class PermissionDialogs
 					}
 					else
 					{
-						// On a repeat, the system request is shown again unless PermissionUtils
+						// On a repeat, the system request is shown again unless AndPermission
 						// reports the permission as always denied.
-						isFirstTime[0] = !PermissionUtils.isAlwaysDenied(context, notGranted.get(0));
+						isFirstTime[0] = !AndPermission.hasAlwaysDeniedPermission(context, notGranted.get(0));
 					}
 				}
 
@@ -216,23 +219,21 @@ public final class PermissionDialogs
 				// forward its result.
 				if( isFirstTime[0] )
 				{
-					PermissionRequest request = PermissionUtils.with(context).runtime();
-					request.checkPermissions(permissions);
-					PermissionRequest.PermissionRequestFactory.create(request.source)
+					AndPermission.with(context).runtime()
 							.permission(permissions)
-							.onGranted(new ActionListener<List<String>>()
+							.onGranted(new Action<List<String>>()
 							{
 								@Override
-								public void onAction()
+								public void onAction(List<String> data)
 								{
 									if( callbacks != null )
 										callbacks.onGranted();
 								}
 							})
-							.onDenied(new ActionListener<List<String>>()
+							.onDenied(new Action<List<String>>()
 							{
 								@Override
-								public void onAction()
+								public void onAction(List<String> data)
 								{
 									if( callbacks != null )
 										callbacks.onDenied();
@@ -242,18 +243,17 @@ public final class PermissionDialogs
 				}
 				else
 				{
-					// Permanently denied: the rationale flow runs. When the user comes back, the
+					// Permanently denied: the app's settings page opens. When the user comes back, the
 					// permissions are checked again to choose the callback.
-					new PermissionRationaleRequest(
-							PermissionUtils.with(context).runtime().source)
-							.setCallback(new PermissionRetryListener.Callback()
+					AndPermission.with(context).runtime().setting()
+							.onComeback(new Setting.Action()
 							{
 								@Override
-								public void onComeback()
+								public void onAction()
 								{
 									if( callbacks != null )
 									{
-										if( PermissionUtils.hasPermissions(context, permissions) )
+										if( AndPermission.hasPermissions(context, permissions) )
 											callbacks.onGranted();
 										else
 											callbacks.onDenied();
