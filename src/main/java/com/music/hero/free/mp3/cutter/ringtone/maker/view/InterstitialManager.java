@@ -16,6 +16,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -358,23 +361,23 @@ public class InterstitialManager {
         StringBuilder append = new StringBuilder().append(loadString).append(";");
         String str = adItem.packageName;
         AppUtils.saveString(this.activity, "AlreadyShowedApp_Begin", append.append(str).toString());
-        AlertDialogBuilderHost.Builder builder = new AlertDialogBuilderHost.Builder(this.activity);
-        builder.setTitle(adItem.label);
-        AlertDialogBuilderHost.Builder builder2 = builder.setTheme(DialogTheme.DEFAULT);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
+        builder.title(adItem.label);
+        MaterialDialog.Builder builder2 = builder.theme(Theme.LIGHT);
         Activity activity = this.activity;
         Resources resources = activity.getResources();
         Bitmap bitmap = adItem.icon;
-        builder2.setIcon(new BitmapDrawable(resources, bitmap));
-        builder.setCancelable(true);
-        builder.setMessage(adItem.link);
+        builder2.icon(new BitmapDrawable(resources, bitmap));
+        builder.cancelable(true);
+        builder.content(adItem.link);
         final AdItem adItem2 = adItem;
         // Show, open and close events carry the package after their prefix, e.g. "show_" +
         // package.
         AppUtils.sendEvent(this.activity, "enterad", "show_" + str);
-        builder.setPositiveText(adItem.description).setPositiveListener(new AlertDialogBuilderHost.ButtonListener() {
+        builder.positiveText(adItem.description).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public final void onClick(final AlertDialogBuilderHost alertDialogBuilderHost, final ButtonType buttonType) {
-                alertDialogBuilderHost.cancel();
+            public final void onClick(final MaterialDialog dialog, final DialogAction which) {
+                dialog.cancel();
                 AppUtils.sendEvent(InterstitialManager.this.activity, "enterad", "open_" + adItem2.packageName);
                 AppUtils.openMarketDetails(InterstitialManager.this.activity, adItem2.packageName);
                 if (AdManager.promoEnabled) {
@@ -382,20 +385,20 @@ public class InterstitialManager {
                 }
             }
         });
-        builder.setNegativeText(adItem.tag).setNegativeListener(new AlertDialogBuilderHost.ButtonListener() {
+        builder.negativeText(adItem.tag).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public final void onClick(final AlertDialogBuilderHost alertDialogBuilderHost, final ButtonType buttonType) {
-                alertDialogBuilderHost.cancel();
+            public final void onClick(final MaterialDialog dialog, final DialogAction which) {
+                dialog.cancel();
                 AppUtils.sendEvent(InterstitialManager.this.activity, "enterad", "close_" + adItem2.packageName);
                 if (AdManager.promoEnabled) {
                     InterstitialManager.this.showInterstitial();
                 }
             }
         });
-        builder.setNegativeColor(-7829368);
-        builder.addButton(AppUtils.getDrawableId(this.activity, "hero_md_btn_selector_custom"), ButtonType.POSITIVE);
-        builder.setPositiveColor(-1);
-        AlertDialogBuilderHost build = builder.build();
+        builder.negativeColor(-7829368);
+        builder.btnSelector(AppUtils.getDrawableId(this.activity, "hero_md_btn_selector_custom"), DialogAction.POSITIVE);
+        builder.positiveColor(-1);
+        MaterialDialog build = builder.build();
         // show() is skipped while finishing, and exceptions thrown by showing are caught.
         try {
             if (!this.activity.isFinishing()) {
@@ -452,30 +455,30 @@ public class InterstitialManager {
             exitApp(z);
             return;
         }
-        AlertDialogBuilderHost.Builder builder = new AlertDialogBuilderHost.Builder(this.activity);
-        AlertDialogBuilderHost.Builder titleRes = builder.setTitleRes(AppUtils.getLayoutId(this.activity, "h_exit"));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
+        MaterialDialog.Builder titleRes = builder.customView(AppUtils.getLayoutId(this.activity, "h_exit"), false);
         Activity activity = this.activity;
-        titleRes.setMessageRes(AppUtils.getStringId(activity, "exitexit"));
-        AlertDialogBuilderHost.Builder negativeTextRes = builder.setNegativeTextRes(android.R.string.cancel);
-        AlertDialogBuilderHost.Builder theme = negativeTextRes.setTheme(DialogTheme.DEFAULT);
-        AlertDialogBuilderHost.Builder negativeColor = theme.setNegativeColor(-16537100);
-        AlertDialogBuilderHost.Builder builder2 = negativeColor.setPositiveColor(-16537100);
-        builder2.setNegativeListener(new AlertDialogBuilderHost.ButtonListener() {
+        titleRes.content(AppUtils.getStringId(activity, "exitexit"));
+        MaterialDialog.Builder negativeTextRes = builder.negativeText(android.R.string.cancel);
+        MaterialDialog.Builder theme = negativeTextRes.theme(Theme.LIGHT);
+        MaterialDialog.Builder negativeColor = theme.negativeColor(-16537100);
+        MaterialDialog.Builder builder2 = negativeColor.positiveColor(-16537100);
+        builder2.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public final void onClick(final AlertDialogBuilderHost alertDialogBuilderHost, final ButtonType buttonType) {
+            public final void onClick(final MaterialDialog dialog, final DialogAction which) {
                 AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_cancel");
-                alertDialogBuilderHost.cancel();
+                dialog.cancel();
             }
         });
-        builder2.setPositiveListener(new AlertDialogBuilderHost.ButtonListener() {
+        builder2.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public final void onClick(final AlertDialogBuilderHost alertDialogBuilderHost, final ButtonType buttonType) {
+            public final void onClick(final MaterialDialog dialog, final DialogAction which) {
                 AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_exit");
                 InterstitialManager.this.exitApp(z);
-                alertDialogBuilderHost.cancel();
+                dialog.cancel();
             }
         });
-        AlertDialogBuilderHost build = builder2.build();
+        MaterialDialog build = builder2.build();
         Animation animation = AnimationUtils.loadAnimation(this.activity, AppUtils.getDrawableId(this.activity, "hero_anim_scale"));
         ArrayList<AdItem> arrayList = AdManager.cachedAds;
         // Tracks packages already placed, so no app appears twice across the nine slots.
@@ -485,8 +488,8 @@ public class InterstitialManager {
         int i = 0;
         // Fill each exit slot with a cached ad, or else with the next bundled promoted app that has an icon
         for (int i2 = 0; i2 < 9; i2++) {
-            ImageView imageView = (ImageView) build.getContentView().findViewById(AppUtils.getViewId(this.activity, "adexit" + i2));
-            LinearLayout linearLayout = (LinearLayout) build.getContentView().findViewById(AppUtils.getViewId(this.activity, "adexit_content" + i2));
+            ImageView imageView = (ImageView) build.getCustomView().findViewById(AppUtils.getViewId(this.activity, "adexit" + i2));
+            LinearLayout linearLayout = (LinearLayout) build.getCustomView().findViewById(AppUtils.getViewId(this.activity, "adexit_content" + i2));
             Bitmap bitmap = null;
             String str = "";
             // A slot falls back when the cache has no entry for it, or its entry is null, already
