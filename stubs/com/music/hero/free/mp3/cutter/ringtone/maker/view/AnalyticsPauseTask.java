@@ -7,10 +7,10 @@ import android.content.Context;
  * Stores the page times gathered so far and the time of this pause.
  */
 public class AnalyticsPauseTask implements Runnable {
-    private final AdManager2 manager;
+    private final AnalyticsManager manager;
     private final Context context;
 
-    public AnalyticsPauseTask(AdManager2 manager, Context context) {
+    public AnalyticsPauseTask(AnalyticsManager manager, Context context) {
         this.manager = manager;
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }

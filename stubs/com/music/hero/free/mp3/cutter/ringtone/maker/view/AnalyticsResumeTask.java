@@ -12,7 +12,7 @@ public class AnalyticsResumeTask implements Runnable {
     private static final long SESSION_GAP = 30000L;
     private final Context context;
 
-    public AnalyticsResumeTask(AdManager2 manager, Context context) {
+    public AnalyticsResumeTask(AnalyticsManager manager, Context context) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 

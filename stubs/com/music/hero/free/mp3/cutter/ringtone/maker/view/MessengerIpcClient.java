@@ -1,5 +1,5 @@
 // Stand-in for the messenger client of the instance id library; only orphan fragments
-// (MessageSendLoop, TimeoutTask2) name it.
+// (MessageSendLoop, RequestTimeoutTask) name it.
 package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for a request of the instance id library's messenger client; only orphan fragments
-// (MessageSendLoop, TimeoutTask2) name it.
+// (MessageSendLoop, RequestTimeoutTask) name it.
 package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
 import android.os.Bundle;

@@ -21,7 +21,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.ContactsLoader;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaLibrary;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaStoreHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -132,7 +132,7 @@ public class AssignContactActivity extends BaseActivity {
             // Every ticked contact id is passed on with both the earlier URI and the one just
             // added. The toast (0 is Toast.LENGTH_SHORT) shows on every finish after a grant, even
             // if no tick changed.
-            String ringtoneUri = RingtoneHelper2.addToMediaStore(AssignContactActivity.this, 1, musicBean.path, musicBean.title, false);
+            String ringtoneUri = MediaStoreHelper.addToMediaStore(AssignContactActivity.this, 1, musicBean.path, musicBean.title, false);
             AssignContactAdapter adapter = AssignContactActivity.this.adapter;
             List<String> list = new ArrayList();
             Iterator iterator = adapter.contacts.iterator();

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.AdManager2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsConfig;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsExecutor;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsLog;
@@ -68,21 +68,21 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void onPause() {
         super.onPause();
-        AdManager2 adManager = AdManager2.InstanceHolder.getInstance();
+        AnalyticsManager analytics = AnalyticsManager.InstanceHolder.getInstance();
         try {
             if (this == null) {
                 AnalyticsLog.warn("unexpected null context in onPause");
                 return;
             }
             // Ends the page timing that onResume started under the same class-name key.
-            if (AnalyticsConfig.trackActivityDuration && adManager.sessionTracker != null) {
-                adManager.sessionTracker.recordPageEnd(getClass().getName());
+            if (AnalyticsConfig.trackActivityDuration && analytics.sessionTracker != null) {
+                analytics.sessionTracker.recordPageEnd(getClass().getName());
             }
             // Init is attempted here if it has not completed, before the pause task is queued.
-            if (! adManager.initialized || ! adManager.configured) {
-                adManager.init(this);
+            if (! analytics.initialized || ! analytics.configured) {
+                analytics.init(this);
             }
-            AnalyticsExecutor.execute(new AnalyticsPauseTask(adManager, this));
+            AnalyticsExecutor.execute(new AnalyticsPauseTask(analytics, this));
         } catch (Throwable e) {
             if (AnalyticsLog.DEBUG) {
                 AnalyticsLog.error("Exception occurred in Mobclick.onRause(). ", e);
@@ -97,15 +97,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             AnalyticsLog.warn("unexpected null context in onResume");
             return;
         }
-        AdManager2 adManager = AdManager2.InstanceHolder.getInstance();
+        AnalyticsManager analytics = AnalyticsManager.InstanceHolder.getInstance();
         try {
             if (this == null) {
                 AnalyticsLog.warn("unexpected null context in onResume");
                 return;
             }
-            if (AnalyticsConfig.trackActivityDuration && adManager.sessionTracker != null) {
+            if (AnalyticsConfig.trackActivityDuration && analytics.sessionTracker != null) {
                 //会话追踪记录进入某个Activity的时间
-                SessionTracker ststracker = adManager.sessionTracker;
+                SessionTracker ststracker = analytics.sessionTracker;
                 String activityName = getClass().getName();
 
                 if (!TextUtils.isEmpty(activityName)) {
@@ -115,10 +115,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 }
             }
-            if (!adManager.initialized || !adManager.configured) {
-                adManager.init(this);
+            if (!analytics.initialized || !analytics.configured) {
+                analytics.init(this);
             }
-            AnalyticsExecutor.execute(new AnalyticsResumeTask(adManager, this));
+            AnalyticsExecutor.execute(new AnalyticsResumeTask(analytics, this));
         } catch (Throwable e) {
             // Unlike onPause, this logs the failure whatever the debug flag is.
             AnalyticsLog.error("Exception occurred in Mobclick.onResume(). ", e);

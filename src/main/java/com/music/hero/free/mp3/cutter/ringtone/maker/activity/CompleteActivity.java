@@ -21,7 +21,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.AudioTrack;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.InterstitialManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.ThumbRequestManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaStoreHelper;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.TimeFormatter;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AlertDialogBuilder;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.ImageLoader;
@@ -103,7 +103,7 @@ public class CompleteActivity extends BaseActivity {
 
     @OnClick
     void shareAudio() {
-        RingtoneHelper2.shareAudio(this, musicBean.path);
+        MediaStoreHelper.shareAudio(this, musicBean.path);
     }
 
     @OnClick
@@ -159,7 +159,7 @@ public class CompleteActivity extends BaseActivity {
                         }
                     });
                 }
-                RingtoneHelper2.scanFile(CompleteActivity.this, new File(musicBean.path));
+                MediaStoreHelper.scanFile(CompleteActivity.this, new File(musicBean.path));
             }
 
             @Override

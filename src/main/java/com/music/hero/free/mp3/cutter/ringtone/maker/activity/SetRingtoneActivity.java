@@ -26,7 +26,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtonePreviewAdapter;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneEntry;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaStoreHelper;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.SettingsPermissionChecker;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.SlidingTabLayout;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.ViewPagerAdapter;
@@ -273,7 +273,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                             RingtoneManager.setActualDefaultRingtoneUri(this, getRingtoneType(), Uri.parse(selectedUri));
                         } else {
                             // 本地文件铃声，选择了其他的
-                            RingtoneHelper2.addToMediaStore(this, getRingtoneType(), selectedUri, selectedTitle, true);
+                            MediaStoreHelper.addToMediaStore(this, getRingtoneType(), selectedUri, selectedTitle, true);
                         }
                     }
                 } else {
@@ -281,7 +281,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                     if (!selectedUri.startsWith("content://")) {
                         // A file path is first added to MediaStore. The returned uri replaces
                         // selectedUri, so the contact and the result get the stored entry.
-                        selectedUri = RingtoneHelper2.addToMediaStore(this, getRingtoneType(), selectedUri, selectedTitle, false);
+                        selectedUri = MediaStoreHelper.addToMediaStore(this, getRingtoneType(), selectedUri, selectedTitle, false);
                     }
 
                     // 设置联系人id 对应的铃声为 selectedUri

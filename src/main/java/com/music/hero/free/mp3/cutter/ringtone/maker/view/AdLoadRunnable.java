@@ -66,7 +66,7 @@ public final class AdLoadRunnable implements Runnable {
         }
         // The touch and click listeners share one tracker and the same optional listener.
         webView.setOnTouchListener(new ClickTouchListener(this, clickTracker));
-        webView.setOnClickListener(new ClickListener2(this, clickTracker));
+        webView.setOnClickListener(new AdClickListener(this, clickTracker));
         this.owner.zzvw.zzadv = 0;
         zzbw state = this.owner.zzvw;
         zzbv.zzej();

@@ -195,7 +195,7 @@ public class AlertDialogBuilder {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (file.delete() || !file.exists()) {
-                            RingtoneHelper2.removeFromMediaStore(context, file);
+                            MediaStoreHelper.removeFromMediaStore(context, file);
                             callback.onSuccess();
                         }
                     }

@@ -203,7 +203,7 @@ public class AppUtils {
             return;
         }
 
-        AdManager2 manager = ((AdManager2.AdManagerBuilder) null).build();
+        AnalyticsManager manager = AnalyticsManager.InstanceHolder.getInstance();
         try {
             if (!manager.initialized || !manager.started) {
                 manager.init(c);
@@ -211,10 +211,10 @@ public class AppUtils {
             // The tracker is read and used only while holding the manager's lock.
             synchronized (manager.lock) {
                 if (manager.tracker != null) {
-                    AdEventTracker tracker = manager.tracker;
+                    AnalyticsEventTracker tracker = manager.tracker;
                     try {
-                        if (AdEventTracker.isValidId(eventId)
-                                && AdEventTracker.isValidLabel(label)) {
+                        if (AnalyticsEventTracker.isValidId(eventId)
+                                && AnalyticsEventTracker.isValidLabel(label)) {
                             JSONObject data = new JSONObject();
                             data.put("id", eventId);
                             data.put("ts", System.currentTimeMillis());
@@ -223,7 +223,7 @@ public class AppUtils {
                             if (!TextUtils.isEmpty(DeviceInfo.getDeviceId(tracker.context))) {
                                 data.put("__i", DeviceInfo.getDeviceId(tracker.context));
                             }
-                            data.put("_umpname", AdConstants.umpName);
+                            data.put("_umpname", AnalyticsConstants.umpName);
                             tracker.sender.send(data);
                         }
                     } catch (Throwable ignored) {

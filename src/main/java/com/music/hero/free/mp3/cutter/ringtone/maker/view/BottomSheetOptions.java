@@ -79,7 +79,7 @@ public class BottomSheetOptions extends BottomSheetDialog {
                 PermissionDialogs.setRingtoneWithToast(getContext(), RingtoneManager.TYPE_ALARM, track.path, track.title, R.string.set_as_alarm_successfully);
                 break;
             case R.id.tv_share:
-                RingtoneHelper2.shareAudio(getContext(), track.path);
+                MediaStoreHelper.shareAudio(getContext(), track.path);
                 break;
             case R.id.tv_delete:
                 // onDeleted fires only from the delete dialog's success callback, not when the

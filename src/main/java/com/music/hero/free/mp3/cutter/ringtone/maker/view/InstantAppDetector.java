@@ -7,7 +7,7 @@ public final class InstantAppDetector {
     private static Boolean cachedResult = null;
     private static Context appContext = null;
 
-    public synchronized static boolean isInstantApp2(Context context) {
+    public synchronized static boolean isInstantApp(Context context) {
         Context appContext = context.getApplicationContext();
         if(InstantAppDetector.appContext != null && cachedResult != null && InstantAppDetector.appContext == appContext) {
             return cachedResult;

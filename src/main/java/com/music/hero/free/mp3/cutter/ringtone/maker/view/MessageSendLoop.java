@@ -40,7 +40,7 @@ final class MessageSendLoop implements Runnable {
                 // The request is registered by id before sending, so both a reply and the timeout
                 // can find it.
                 manager.pending.put(request.id, request);
-                manager.host.scheduler.schedule(new TimeoutTask2(manager, request), 30L, TimeUnit.SECONDS);
+                manager.host.scheduler.schedule(new RequestTimeoutTask(manager, request), 30L, TimeUnit.SECONDS);
             }
             if (Log.isLoggable("MessengerIpcClient", 3)) {
                 String valueOf = String.valueOf(request);

@@ -26,7 +26,7 @@ public final class PackageHelper {
 
     public final boolean isCallerInstantApp() {
         if(Binder.getCallingUid() == Process.myUid()) {
-            return InstantAppDetector.isInstantApp2(this.context);
+            return InstantAppDetector.isInstantApp(this.context);
         } else if (!PlatformVersion.isAtLeastO()) {
             return false;
         } else {

@@ -47,14 +47,14 @@ public final class PermissionDialogs
 		});
 	}
 
-	// With write-settings access, it passes the file to RingtoneHelper2 and shows
+	// With write-settings access, it passes the file to MediaStoreHelper and shows
 	// ringtoneSetSucceed, a string resource id. Without access, it only asks for that permission.
 	public static void setRingtoneWithToast(Context context, int type, String title, String path, int ringtoneSetSucceed)
 	{
 		boolean hasPermission = SettingsPermissionChecker.hasWriteSettings(context);
 		if( hasPermission )
 		{
-			RingtoneHelper2.addToMediaStore(context, type, title, path, true);
+			MediaStoreHelper.addToMediaStore(context, type, title, path, true);
 
 			Toast.makeText(context, ringtoneSetSucceed, Toast.LENGTH_SHORT).show();
 		}

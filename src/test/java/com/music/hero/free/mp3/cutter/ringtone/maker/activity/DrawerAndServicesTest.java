@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.music.hero.PrivacyPolicyActivity;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AdManager;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.AdManager2;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AnalyticsExecutor;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AudioTrack;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.BitmapCache;
@@ -146,7 +146,7 @@ public class DrawerAndServicesTest {
     @Test
     public void theUpdateEventIsSentOnlyOnTheFirstDestroy() throws Exception {
         // As at a process start: the analytics tracker keeps its events under this test's app.
-        AdManager2 analytics = AdManager2.InstanceHolder.getInstance();
+        AnalyticsManager analytics = AnalyticsManager.InstanceHolder.getInstance();
         analytics.tracker = null;
         analytics.initialized = false;
         SharedPreferences prefs = app.getSharedPreferences("_preference_", 0);

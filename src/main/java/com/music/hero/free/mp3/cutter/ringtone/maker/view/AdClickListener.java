@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.gms.ads.internal.zzx;
 
-final class ClickListener2 implements View.OnClickListener {
+final class AdClickListener implements View.OnClickListener {
     private final zzx clickTracker;
     private final AdLoadRunnable parent;
 
-    ClickListener2(AdLoadRunnable parent, zzx clickTracker) {
+    AdClickListener(AdLoadRunnable parent, zzx clickTracker) {
         this.parent = parent;
         this.clickTracker = clickTracker;
     }

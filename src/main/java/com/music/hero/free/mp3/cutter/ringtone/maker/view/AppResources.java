@@ -4,7 +4,7 @@ package com.music.hero.free.mp3.cutter.ringtone.maker.view;
  * Integer resource ids. Each value must match the id the packaged resources give that name, or
  * lookups load the wrong item or fail.
  */
-public final class AppResources2 {
+public final class AppResources {
 
     /**
      * These are static final ints, so they are inlined into the code that uses them. Changing a

@@ -1,7 +1,7 @@
 // Stand-in for the analytics SDK's constants.
 package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
-public class AdConstants {
+public class AnalyticsConstants {
     /**
      * Name of the analytics module, stored with each event.
      */

@@ -13,7 +13,7 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 
 import java.io.File;
 
-public final class RingtoneHelper2 {
+public final class MediaStoreHelper {
 
     public static String addToMediaStore(Context context, int ringtoneType, String path, String title, boolean setAsDefault) {
         ContentValues values = new ContentValues();

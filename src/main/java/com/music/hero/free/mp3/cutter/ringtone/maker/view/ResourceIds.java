@@ -1,6 +1,6 @@
 package com.music.hero.free.mp3.cutter.ringtone.maker.view;
 
-public final class ResourceIds4 {
+public final class ResourceIds {
 
     public static  final class Style {
         public static final int TextAppearance_Compat_Notification = 2131689726;

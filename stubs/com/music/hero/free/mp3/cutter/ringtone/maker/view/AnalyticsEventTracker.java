@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Checks event ids and labels, and keeps accepted events on the device.
  */
-public class AdEventTracker {
+public class AnalyticsEventTracker {
     public final Context context;
     public final EventSender sender;
 
-    AdEventTracker(Context context) {
+    AnalyticsEventTracker(Context context) {
         this.context = context;
         this.sender = new EventSender(new File(context.getFilesDir(), "analytics_events"));
     }

@@ -7,12 +7,12 @@ import android.content.Context;
  * The one analytics manager. init gives it the application context and the event tracker; the
  * session tracker exists from the start so the first page start is kept.
  */
-public class AdManager2 {
+public class AnalyticsManager {
     public boolean initialized;
     public boolean configured;
     public boolean started;
     public final Object lock = new Object();
-    public AdEventTracker tracker;
+    public AnalyticsEventTracker tracker;
     public SessionTracker sessionTracker = new SessionTracker();
 
     public void init(Context context) {
@@ -22,7 +22,7 @@ public class AdManager2 {
         Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
         synchronized (lock) {
             if (tracker == null) {
-                tracker = new AdEventTracker(appContext);
+                tracker = new AnalyticsEventTracker(appContext);
             }
             initialized = true;
             configured = true;
@@ -31,16 +31,10 @@ public class AdManager2 {
     }
 
     public static class InstanceHolder {
-        private static final AdManager2 INSTANCE = new AdManager2();
+        private static final AnalyticsManager INSTANCE = new AnalyticsManager();
 
-        public static AdManager2 getInstance() {
+        public static AnalyticsManager getInstance() {
             return INSTANCE;
-        }
-    }
-
-    public static class AdManagerBuilder {
-        public static AdManager2 build() {
-            return InstanceHolder.getInstance();
         }
     }
 }
