@@ -1,12 +1,14 @@
 package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
 
 import android.Manifest;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -76,11 +78,10 @@ public class AssignContactActivity extends BaseActivity {
                     public final void onTextChanged(CharSequence s, int start, int before, int count) {
                         int visibility;
                         if(TextUtils.isEmpty(s)) {
-                            // 8 is View.GONE and 0 is View.VISIBLE, so the clear icon shows only
-                            // while the search text is non-empty.
-                            visibility = 8;
+                            // The clear icon shows only while the search text is non-empty.
+                            visibility = View.GONE;
                         } else {
-                            visibility = 0;
+                            visibility = View.VISIBLE;
                         }
 
                         AssignContactActivity.this.findViewById(R.id.iv_clear).setVisibility(visibility);
@@ -130,9 +131,9 @@ public class AssignContactActivity extends BaseActivity {
     public void finish() {
         if (permissionGranted) {
             // Every ticked contact id is passed on with both the earlier URI and the one just
-            // added. The toast (0 is Toast.LENGTH_SHORT) shows on every finish after a grant, even
+            // added. The toast shows on every finish after a grant, even
             // if no tick changed.
-            String ringtoneUri = MediaStoreHelper.addToMediaStore(AssignContactActivity.this, 1, musicBean.path, musicBean.title, false);
+            String ringtoneUri = MediaStoreHelper.addToMediaStore(AssignContactActivity.this, RingtoneManager.TYPE_RINGTONE, musicBean.path, musicBean.title, false);
             AssignContactAdapter adapter = AssignContactActivity.this.adapter;
             List<String> list = new ArrayList();
             Iterator iterator = adapter.contacts.iterator();
@@ -143,7 +144,7 @@ public class AssignContactActivity extends BaseActivity {
                 }
             }
             RingtoneHelper.updateContactRingtones(AssignContactActivity.this, list, currentRingtoneUri, ringtoneUri);
-            Toast.makeText(AssignContactActivity.this, R.string.set_as_contact_successfully, 0).show();
+            Toast.makeText(AssignContactActivity.this, R.string.set_as_contact_successfully, Toast.LENGTH_SHORT).show();
         }
         // Reached in both branches, so a denied screen still closes.
         super.finish();

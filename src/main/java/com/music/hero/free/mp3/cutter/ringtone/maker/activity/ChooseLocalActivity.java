@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -45,11 +46,10 @@ public class ChooseLocalActivity extends BaseActivity {
                     public final void onTextChanged(CharSequence s, int start, int before, int count) {
                         int visibility;
                         if(TextUtils.isEmpty(s)) {
-                            // 8 is View.GONE and 0 is View.VISIBLE, so the clear icon shows only
-                            // while there is search text.
-                            visibility = 8;
+                            // The clear icon shows only while there is search text.
+                            visibility = View.GONE;
                         } else {
-                            visibility = 0;
+                            visibility = View.VISIBLE;
                         }
 
                         ChooseLocalActivity.this.findViewById(R.id.iv_clear).setVisibility(visibility);

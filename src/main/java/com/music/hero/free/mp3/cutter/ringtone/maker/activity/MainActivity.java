@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -180,15 +181,15 @@ public class MainActivity extends BaseActivity {
 
         @Override
         protected final void onPostExecute(Object result) {
-            MainActivity.this.getWindow().getAttributes().flags ^= 1024;
-            MainActivity.this.getWindow().clearFlags(512);
-            MainActivity.this.findViewById(R.id.layoutSplash).setVisibility(8);
+            MainActivity.this.getWindow().getAttributes().flags ^= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            MainActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            MainActivity.this.findViewById(R.id.layoutSplash).setVisibility(View.GONE);
         }
 
         @Override
         protected final void onPreExecute() {
             super.onPreExecute();
-            MainActivity.this.findViewById(R.id.layoutSplash).setVisibility(0);
+            MainActivity.this.findViewById(R.id.layoutSplash).setVisibility(View.VISIBLE);
             MainActivity.this.findViewById(R.id.layoutSplash).setOnClickListener(null);
         }
     }

@@ -1,6 +1,7 @@
 package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -114,10 +115,9 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         adView.resume();
-        // 1, 2 and 4 are RingtoneManager TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM. These
-        // are not the 0, 1, 2 extras used by onClick.
-        mTvRingtone.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, 1)).title);
-        mTvNotification.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, 2)).title);
-        mTvAlarm.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, 4)).title);
+        // The ringtone types are not the 0, 1, 2 extras used by onClick.
+        mTvRingtone.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_RINGTONE)).title);
+        mTvNotification.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_NOTIFICATION)).title);
+        mTvAlarm.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_ALARM)).title);
     }
 }

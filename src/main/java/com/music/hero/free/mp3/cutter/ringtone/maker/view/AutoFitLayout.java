@@ -22,12 +22,11 @@ public class AutoFitLayout extends FrameLayout {
     public AutoFitLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoFitLayout);
-        // attribute indices within the AutoFitLayout styleable
-        fitWidth = a.getBoolean(4, false);
-        fitHeight = a.getBoolean(3, false);
-        fitMode = a.getInt(2, 0);
-        maxValue = a.getFloat(0, 0);
-        minValue = a.getFloat(1, 0);
+        fitWidth = a.getBoolean(R.styleable.AutoFitLayout_autoFitToWidth, false);
+        fitHeight = a.getBoolean(R.styleable.AutoFitLayout_autoFitToHeight, false);
+        fitMode = a.getInt(R.styleable.AutoFitLayout_autoFitMode, 0);
+        maxValue = a.getFloat(R.styleable.AutoFitLayout_autoFitMax, 0);
+        minValue = a.getFloat(R.styleable.AutoFitLayout_autoFitMin, 0);
         a.recycle();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // For example, 1080 px wide at density 3 gives 360.5 dp and a widthScale of about 1.0014.

@@ -73,10 +73,10 @@ public abstract class IntentHandlerService extends Service {
         if (prepareIntent == null) {
             // A null from prepareIntent must still balance the count, using the original intent.
             finishIntent(intent);
-            // 2 is START_NOT_STICKY. 3 is START_REDELIVER_INTENT, used once work is queued.
-            return 2;
+            // START_REDELIVER_INTENT is used once work is queued.
+            return START_NOT_STICKY;
         }
         this.executor.execute(new IntentTask(this, prepareIntent, intent));
-        return 3;
+        return START_REDELIVER_INTENT;
     }
 }

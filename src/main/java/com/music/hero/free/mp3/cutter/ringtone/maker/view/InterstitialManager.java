@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -312,7 +313,7 @@ public class InterstitialManager {
             }
         }
         // On first run, ads from already stored config load right away without waiting for the
-        // fetch. Priority 10 is Thread.MAX_PRIORITY.
+        // fetch.
         if (this.firstRun) {
             AppUtils.updateAdConfig(this.activity);
             ConfigHelper.getInstance();
@@ -325,7 +326,7 @@ public class InterstitialManager {
                         AdManager.loadAds(InterstitialManager.this.activity, configValue, InterstitialManager.this.handler);
                     }
                 });
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 thread.start();
             }
         }
@@ -395,9 +396,9 @@ public class InterstitialManager {
                 }
             }
         });
-        builder.negativeColor(-7829368);
+        builder.negativeColor(Color.GRAY);
         builder.btnSelector(AppUtils.getDrawableId(this.activity, "hero_md_btn_selector_custom"), DialogAction.POSITIVE);
-        builder.positiveColor(-1);
+        builder.positiveColor(Color.WHITE);
         MaterialDialog build = builder.build();
         // show() is skipped while finishing, and exceptions thrown by showing are caught.
         try {
@@ -529,7 +530,7 @@ public class InterstitialManager {
                         AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_" + str2);
                     }
                 });
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.setAnimation(animation);
             }
         }

@@ -20,9 +20,9 @@ public final class MediaStoreHelper {
         values.put(MediaStore.MediaColumns.DATA, path);
         values.put(MediaStore.MediaColumns.TITLE, title);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-        values.put(MediaStore.Audio.Media.IS_RINGTONE, ringtoneType == 1);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, ringtoneType == 2);
-        values.put(MediaStore.Audio.Media.IS_ALARM, ringtoneType == 4);
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, ringtoneType == RingtoneManager.TYPE_RINGTONE);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, ringtoneType == RingtoneManager.TYPE_NOTIFICATION);
+        values.put(MediaStore.Audio.Media.IS_ALARM, ringtoneType == RingtoneManager.TYPE_ALARM);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         Uri uri = null;
@@ -91,15 +91,15 @@ public final class MediaStoreHelper {
                 currentAlarmID = currentAlarm.getLastPathSegment();
             }
 
-            if (ringtoneType == 1 || currentRingtoneID.equals(existingId)) {
+            if (ringtoneType == RingtoneManager.TYPE_RINGTONE || currentRingtoneID.equals(existingId)) {
                 currentRingtone = uri;
             }
 
-            if (ringtoneType == 2 || currentNotificationID.equals(existingId)) {
+            if (ringtoneType == RingtoneManager.TYPE_NOTIFICATION || currentNotificationID.equals(existingId)) {
                 currentNotification = uri;
             }
 
-            if (ringtoneType == 4 || currentAlarmID.equals(existingId)) {
+            if (ringtoneType == RingtoneManager.TYPE_ALARM || currentAlarmID.equals(existingId)) {
                 currentAlarm = uri;
             }
 

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Process;
 
 public final class PackageHelper {
@@ -35,7 +36,7 @@ public final class PackageHelper {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isCallingPackage(int uid, String packageName) {
         if(PlatformVersion.isAtLeastKitKat()) {
             try {

@@ -28,8 +28,7 @@ public final class SignInAccountStore {
 
 
     private SignInAccountStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public static SignInAccountStore getInstance(Context context) {

@@ -24,15 +24,13 @@ public class AutoFitTextView extends AppCompatTextView {
 
     public AutoFitTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index into the AutoFitTextView styleable array, so the indices
-        // must match that array's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoFitTextView);
-        fitWidth = typedArray.getBoolean(4, false);
-        fitHeight = typedArray.getBoolean(3, false);
-        fitMode = typedArray.getInt(2, 0);
+        fitWidth = typedArray.getBoolean(R.styleable.AutoFitTextView_autoFitToWidth, false);
+        fitHeight = typedArray.getBoolean(R.styleable.AutoFitTextView_autoFitToHeight, false);
+        fitMode = typedArray.getInt(R.styleable.AutoFitTextView_autoFitMode, 0);
 
-        maxTextSize = typedArray.getFloat(0, 0);
-        minTextSize = typedArray.getFloat(1, 0);
+        maxTextSize = typedArray.getFloat(R.styleable.AutoFitTextView_autoFitMax, 0);
+        minTextSize = typedArray.getFloat(R.styleable.AutoFitTextView_autoFitMin, 0);
         typedArray.recycle();
 
         // Scale factors relative to a 360x640 dp reference screen
