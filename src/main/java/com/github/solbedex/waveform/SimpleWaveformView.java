@@ -255,7 +255,6 @@ public class SimpleWaveformView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
         // Bars, ticks and the pixel conversions are all laid out within this width.
         drawWidth = width - getPaddingStart() - getPaddingEnd();
     }
@@ -362,9 +361,8 @@ public class SimpleWaveformView extends View {
             frameGains2[i] = value * value;
         }
 
-        int length = numFrames;
-        envelope = new double[length];
-        for (int i = 0; i < length; i++) {
+        envelope = new double[numFrames];
+        for (int i = 0; i < numFrames; i++) {
             envelope[i] = frameGains2[i];
         }
         // Forces onDraw to rebuild the bars from the new envelope.

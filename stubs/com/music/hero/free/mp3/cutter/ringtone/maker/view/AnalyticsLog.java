@@ -8,10 +8,6 @@ public class AnalyticsLog {
     public static boolean DEBUG = false;
     public static boolean debugEnabled = false;
 
-    public static void warn(String message) {
-        Log.w(TAG, message);
-    }
-
     public static void error(String message, Throwable e) {
         Log.e(TAG, message, e);
     }

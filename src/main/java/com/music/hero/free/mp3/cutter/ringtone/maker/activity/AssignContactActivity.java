@@ -134,11 +134,10 @@ public class AssignContactActivity extends BaseActivity {
             // added. The toast shows on every finish after a grant, even
             // if no tick changed.
             String ringtoneUri = MediaStoreHelper.addToMediaStore(AssignContactActivity.this, RingtoneManager.TYPE_RINGTONE, musicBean.path, musicBean.title, false);
-            AssignContactAdapter adapter = AssignContactActivity.this.adapter;
-            List<String> list = new ArrayList();
-            Iterator iterator = adapter.contacts.iterator();
+            List<String> list = new ArrayList<>();
+            Iterator<ContactRingtone> iterator = adapter.contacts.iterator();
             while (iterator.hasNext()) {
-                ContactRingtone contactRingtone = (ContactRingtone) iterator.next();
+                ContactRingtone contactRingtone = iterator.next();
                 if (contactRingtone.checked) {
                     list.add(contactRingtone.contactId);
                 }

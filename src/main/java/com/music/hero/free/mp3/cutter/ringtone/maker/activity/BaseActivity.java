@@ -73,10 +73,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
         AnalyticsManager analytics = AnalyticsManager.InstanceHolder.getInstance();
         try {
-            if (this == null) {
-                AnalyticsLog.warn("unexpected null context in onPause");
-                return;
-            }
             // Ends the page timing that onResume started under the same class-name key.
             if (AnalyticsConfig.trackActivityDuration && analytics.sessionTracker != null) {
                 analytics.sessionTracker.recordPageEnd(getClass().getName());
@@ -96,16 +92,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        if (this == null) {
-            AnalyticsLog.warn("unexpected null context in onResume");
-            return;
-        }
         AnalyticsManager analytics = AnalyticsManager.InstanceHolder.getInstance();
         try {
-            if (this == null) {
-                AnalyticsLog.warn("unexpected null context in onResume");
-                return;
-            }
             if (AnalyticsConfig.trackActivityDuration && analytics.sessionTracker != null) {
                 //会话追踪记录进入某个Activity的时间
                 SessionTracker ststracker = analytics.sessionTracker;

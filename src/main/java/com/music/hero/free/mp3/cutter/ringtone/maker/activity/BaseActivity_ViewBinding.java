@@ -1,7 +1,6 @@
 package com.music.hero.free.mp3.cutter.ringtone.maker.activity;
 
 import android.view.View;
-import android.view.View.OnClickListener;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,7 +35,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
     View view = this.viewBack;
     if(view != null) {
-      view.setOnClickListener((OnClickListener)null);
+      view.setOnClickListener(null);
       this.viewBack = null;
     }
   }

@@ -79,12 +79,11 @@ public class ChooseContactActivity extends BaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             try {
                                 if (!ChooseContactActivity.this.isDestroyed()) {
-                                    ContactRingtone contactRingtone = (ContactRingtone) list.get(i);
-                                    ChooseContactActivity chooseContactActivity = ChooseContactActivity.this;
+                                    ContactRingtone contactRingtone = list.get(i);
                                     // getRingtone returns null for a URI it cannot open. The
                                     // exception that follows is caught below, and that row keeps
                                     // no title.
-                                    contactRingtone.ringtoneTitle = RingtoneManager.getRingtone(chooseContactActivity, Uri.parse(contactRingtone.ringtoneUri)).getTitle(chooseContactActivity);
+                                    contactRingtone.ringtoneTitle = RingtoneManager.getRingtone(ChooseContactActivity.this, Uri.parse(contactRingtone.ringtoneUri)).getTitle(ChooseContactActivity.this);
                                     if (!ChooseContactActivity.this.isDestroyed()) {
                                         final int index = i;
                                         runOnUiThread(new Runnable() {

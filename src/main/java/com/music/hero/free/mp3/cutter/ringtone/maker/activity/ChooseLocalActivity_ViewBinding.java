@@ -26,7 +26,7 @@ public class ChooseLocalActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mRvMusic = Utils.findRequiredViewAsType(source,R.id.rv_music, "field 'mRvMusic'", RecyclerView.class);
     // Unlike the back icon, iv_clear is looked up as a required view.
     this.viewClearSearch = Utils.findRequiredView(source,R.id.iv_clear, "method 'clearSearch'");
-    ((View) this.viewClearSearch)
+    this.viewClearSearch
             .setOnClickListener(new DebouncingOnClickListener() {
         public final void doClick(View v) {
             target.clearSearch();

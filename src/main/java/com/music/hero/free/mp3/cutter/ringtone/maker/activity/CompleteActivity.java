@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdView;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AudioTrack;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.InterstitialManager;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.ThumbRequestManager;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.PermissionDialogs;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.MediaStoreHelper;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.TimeFormatter;
@@ -142,7 +141,7 @@ public class CompleteActivity extends BaseActivity {
         PermissionDialogs.requestPermissions(this, new PermissionDialogs.PermissionCallbacks() {
             @Override
             public final void onGranted() {
-                ((ThumbRequestManager) ImageLoader.forActivity(CompleteActivity.this)).loadUri(musicBean.thumbUri).cropCenter().noAnimation().into(mIvThumb);
+                ImageLoader.forActivity(CompleteActivity.this).loadUri(musicBean.thumbUri).cropCenter().noAnimation().into(mIvThumb);
                 mTvDuration.setText(TimeFormatter.formatDuration(musicBean.duration));
                 mTvTitle.setText(musicBean.title);
 

@@ -343,8 +343,8 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
             mSeekBar.b_3 = mSeekBar.d = mediaPlayer.getDuration();
             // The default selection is the middle third, computed in float. A duration of 90000 ms
             // gives 30000 to 60000, and 10000 ms gives 3333 to 6666.
-            final int endInMs = (int) ((float) mediaPlayer.getDuration() / 3f * 2f);
-            final int beginInMs = (int) ((float) mediaPlayer.getDuration() / 3f * 1f);
+            final int endInMs = (int) (mediaPlayer.getDuration() / 3f * 2f);
+            final int beginInMs = (int) (mediaPlayer.getDuration() / 3f);
             mSeekBar.setSelectedMinValue(beginInMs);
             mSeekBar.setSelectedMaxValue(endInMs);
             mTvStart.setText(TimeFormatter.formatDurationWithTenths(beginInMs));
@@ -376,8 +376,8 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
             try {
                 // Seekbar values are milliseconds and the cut takes seconds, so 30000 ms becomes
                 // 30.0.
-                double startTime = (double) mSeekBar.getSelectedMinValue().intValue() / 1000.0;
-                double endTime = (double) mSeekBar.getSelectedMaxValue().intValue() / 1000.0;
+                double startTime = mSeekBar.getSelectedMinValue().intValue() / 1000.0;
+                double endTime = mSeekBar.getSelectedMaxValue().intValue() / 1000.0;
                 AudioFile.cutAndSave(soundFile, startTime, endTime, StoragePaths.externalStoragePath, outputFileName);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -578,7 +578,6 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                     ratebar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                         @Override
                         public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                            int numStars = ratingBar.getNumStars();
                             // Only ratings above 4 open the store. Lower ratings just get a
                             // thank-you toast.
                             if (ratingBar.getRating() > 4) {

@@ -122,8 +122,6 @@ public class MainActivity extends BaseActivity {
             menuView.setVerticalScrollBarEnabled(false);
         }
 
-        mDrawerNav.getHeaderView(0);
-
         //ads
         final LinearLayout layout= (LinearLayout) findViewById(R.id.ad_banner);
         adView = new AdView(this);

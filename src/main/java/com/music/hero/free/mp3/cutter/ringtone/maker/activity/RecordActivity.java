@@ -334,7 +334,6 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
                                 bufferSize = AudioRecord.getMinBufferSize(44100,//采样频率
                                         AudioFormat.CHANNEL_IN_MONO,//单声道
                                         AudioFormat.ENCODING_PCM_16BIT);//16位
-                                new StringBuilder("buff  ").append(bufferSize);
 
                                 audioRecord = new AudioRecord
                                         (MediaRecorder.AudioSource.MIC, 44100,

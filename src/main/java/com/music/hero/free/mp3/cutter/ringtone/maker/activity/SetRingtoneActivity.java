@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -144,15 +143,13 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
     @Override
     final void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        Parcelable parcelable;
         if (savedInstanceState == null) {
             ringtoneType = getIntent().getIntExtra("RINGTONE_TYPE", 0);
-            parcelable = getIntent().getParcelableExtra("CONTACT_BEAN");
+            contact = getIntent().getParcelableExtra("CONTACT_BEAN");
         } else {
             ringtoneType = savedInstanceState.getInt("RINGTONE_TYPE");
-            parcelable = savedInstanceState.getParcelable("CONTACT_BEAN");
+            contact = savedInstanceState.getParcelable("CONTACT_BEAN");
         }
-        contact = (ContactRingtone) parcelable;
     }
 
     @Override

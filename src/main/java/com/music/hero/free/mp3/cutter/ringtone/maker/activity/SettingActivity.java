@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.InterstitialManager;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneEntry;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.RingtoneHelper;
 
 /**
@@ -116,8 +115,8 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         adView.resume();
         // The ringtone types are not the 0, 1, 2 extras used by onClick.
-        mTvRingtone.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_RINGTONE)).title);
-        mTvNotification.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_NOTIFICATION)).title);
-        mTvAlarm.setText(((RingtoneEntry) RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_ALARM)).title);
+        mTvRingtone.setText(RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_RINGTONE).title);
+        mTvNotification.setText(RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_NOTIFICATION).title);
+        mTvAlarm.setText(RingtoneHelper.getDefaultRingtone(this, RingtoneManager.TYPE_ALARM).title);
     }
 }

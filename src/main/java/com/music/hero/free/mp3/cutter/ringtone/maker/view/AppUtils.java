@@ -244,8 +244,6 @@ public class AppUtils {
      * True only after updateAdConfig has stored true.
      */
     public static boolean isAdConfigLoaded(Context context) {
-
-        loadBoolean(context, "ad_config_params");
         return loadBoolean(context, "ad_config_params");
     }
 
@@ -273,15 +271,14 @@ public class AppUtils {
     public static void updateAdConfig(Context context) {
         int count = countLauncherApps(context);
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        final String operatorIso = telephonyManager.getSimOperator();
-        String enableFullScreenAds = operatorIso;
+        String simOperator = telephonyManager.getSimOperator();
         // A non-empty marker replaces the operator code so the empty-operator check passes.
         if (InterstitialManager.isEnabled(context)){
-            enableFullScreenAds = "ddb";
+            simOperator = "ddb";
         }
 
-        if (count == 0 || enableFullScreenAds == null
-                || enableFullScreenAds.equals("")) {
+        if (count == 0 || simOperator == null
+                || simOperator.equals("")) {
             saveBoolean(context,
                     "ad_config_params", false);
         } else {

@@ -34,7 +34,7 @@ class AssignContactAdapter extends ContactAdapter {
         final CircleTextImageView ivAvatar = (CircleTextImageView) holder.getView(R.id.iv_avatar);
         // The name is drawn as text only when there is no avatar URI.
         ivAvatar.setText(TextUtils.isEmpty(contact.avatarUri) ? contact.name : null);
-        ((ThumbRequestManager) ImageLoader.with(context)).loadString(contact.avatarUri).withDefaultPlaceholder().into(ivAvatar);
+        ImageLoader.with(context).loadString(contact.avatarUri).withDefaultPlaceholder().into(ivAvatar);
 
         holder.setText(R.id.tv_name, contact.name);
         holder.setChecked(contact.checked);

@@ -38,7 +38,6 @@ public class AudioFile extends AudioSource {
      */
     private static HashMap<String, FormatHandler> formatsByExtension = new HashMap<String, FormatHandler>();
 
-    private static final char[] HEX_DIGITS;
 
     /**
      * Initialize data structures
@@ -51,7 +50,6 @@ public class AudioFile extends AudioSource {
                 formatsByExtension.put(ext, fmt);
             }
         }
-        HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     }
 
 

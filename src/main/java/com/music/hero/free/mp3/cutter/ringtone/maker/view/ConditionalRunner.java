@@ -16,12 +16,10 @@ public final class ConditionalRunner implements zzasg {
 
     @Override
     public final void zzda() {
-        zzajh adResponse = this.response;
-        Runnable runnable = this.action;
         // The action goes to zzakk.zzd only when zzcoc is false. Otherwise zzda does nothing.
-        if (!adResponse.zzcoc) {
+        if (!this.response.zzcoc) {
             zzbv.zzek();
-            zzakk.zzd(runnable);
+            zzakk.zzd(this.action);
         }
     }
 }

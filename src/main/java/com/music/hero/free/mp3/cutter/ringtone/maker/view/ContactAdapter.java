@@ -80,7 +80,7 @@ class ContactAdapter extends PlayableItemAdapter<ContactRingtone> {
 
         final CircleTextImageView ivAvatar = (CircleTextImageView) holder.getView(R.id.iv_avatar);
         ivAvatar.setText(TextUtils.isEmpty(contact.avatarUri) ? contact.name : null);
-        ((ThumbRequestManager) ImageLoader.with(context)).loadString(contact.avatarUri).withDefaultPlaceholder().into(ivAvatar);
+        ImageLoader.with(context).loadString(contact.avatarUri).withDefaultPlaceholder().into(ivAvatar);
 
         holder.setText(R.id.tv_name, contact.name);
         holder.setText(R.id.tv_ringtone, contact.ringtoneTitle);

@@ -22,10 +22,9 @@ public abstract class IntentHandlerService extends Service {
     private int pendingCount = 0;
 
     public IntentHandlerService() {
-        String valueOf = String.valueOf(getClass().getSimpleName());
         // An empty simple name, as for an anonymous class, leaves the thread name as just
         // "Firebase-".
-        this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(valueOf.length() != 0 ? "Firebase-".concat(valueOf) : new String("Firebase-")));
+        this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-" + getClass().getSimpleName()));
     }
 
     public abstract void handleIntent(Intent intent);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -82,8 +81,7 @@ public class InterstitialManager {
                             return;
 
                         case 1:
-                            boolean z = message.arg1 == 1;
-                            InterstitialManager.this.exitWithAd(z);
+                            InterstitialManager.this.exitWithAd(message.arg1 == 1);
                             return;
                         case 2:
                             AppUtils.markRatedAndOpenMarket(InterstitialManager.this.activity);
@@ -98,8 +96,7 @@ public class InterstitialManager {
                             }
                             return;
                         case 6:
-                            boolean z2 = message.arg1 == 1;
-                            InterstitialManager.this.showSecondaryAd(z2);
+                            InterstitialManager.this.showSecondaryAd(message.arg1 == 1);
                             return;
                         default:
                             switch (message.what) {
@@ -108,10 +105,6 @@ public class InterstitialManager {
                                     return;
                                 case 12:
                                     sendEmptyMessage(0);
-                                    if (InterstitialManager.this.listener != null) {
-                                        InterstitialManager.Callback callback = InterstitialManager.this.listener;
-                                        return;
-                                    }
                                     return;
                                 case 13:
                                     sendEmptyMessage(0);
@@ -128,7 +121,6 @@ public class InterstitialManager {
                                             if (configValue != null && !configValue.equals("")) {
                                                 AdManager.getInstance();
                                                 Activity activity = InterstitialManager.this.activity;
-                                                Handler handler = InterstitialManager.this.handler;
                                                 if (AppUtils.isNetworkAvailable(activity)) {
                                                     // The cache is emptied before parsing, so old and
                                                     // new entries never mix. Without network it is left
@@ -163,7 +155,6 @@ public class InterstitialManager {
         loadShownApps();
         this.interstitial = new InterstitialAd(this.activity);
         this.interstitial.setAdUnitId(adUnitPrefix + "/" + adUnitSuffix);
-        adUnitSuffix.equals("");
         // If a show was requested before loading finished, pendingShow makes the ad appear as soon
         // as it loads.
         this.interstitial.setAdListener(new AdListener() {
@@ -181,8 +172,7 @@ public class InterstitialManager {
                 super.onAdClosed();
             }
         });
-        AdRequest.Builder builder = new AdRequest.Builder();
-        builder.build();
+        new AdRequest.Builder().build();
         initAds();
         initAds();
         initAds();
@@ -202,9 +192,8 @@ public class InterstitialManager {
         if (this.busy || !AppUtils.isNetworkAvailable(this.activity) || !AppUtils.isAdConfigLoaded(this.activity)) {
             exitApp(goHome);
         } else if (AdManager.exitEnabled) {
-            Handler handler = this.handler;
             // arg1 carries goHome as 1 or 0 so code 6 can pass it on.
-            this.handler.sendMessage(goHome ? handler.obtainMessage(6, 1, 0) : handler.obtainMessage(6, 0, 0));
+            this.handler.sendMessage(goHome ? this.handler.obtainMessage(6, 1, 0) : this.handler.obtainMessage(6, 0, 0));
         } else {
             exit(goHome);
         }
@@ -235,7 +224,6 @@ public class InterstitialManager {
                 public final void onAdClosed() {
                     super.onAdClosed();
                     new AdRequest.Builder().build();
-                    InterstitialAd interstitialAd = InterstitialManager.this.secondaryInterstitial;
                     InterstitialManager.this.exit(z);
                 }
             });
@@ -285,9 +273,8 @@ public class InterstitialManager {
                     InterstitialManager.this.markConfigLoaded();
                     if (jSONObject != null) {
                         AppUtils.saveBoolean(InterstitialManager.this.activity, "uupted", true);
-                        Activity activity = InterstitialManager.this.activity;
                         ConfigHelper.getInstance();
-                        AppUtils.saveString(activity, "vn", ConfigHelper.getConfigValue(InterstitialManager.this.activity, "vn"));
+                        AppUtils.saveString(InterstitialManager.this.activity, "vn", ConfigHelper.getConfigValue(InterstitialManager.this.activity, "vn"));
                     } else if (!AppUtils.loadBoolean(InterstitialManager.this.activity, "uupted") && InterstitialManager.this.firstRun) {
                         InterstitialManager.this.firstRun = false;
                         InterstitialManager.this.handler.sendEmptyMessage(5);
@@ -364,11 +351,7 @@ public class InterstitialManager {
         AppUtils.saveString(this.activity, "AlreadyShowedApp_Begin", append.append(str).toString());
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
         builder.title(adItem.label);
-        MaterialDialog.Builder builder2 = builder.theme(Theme.LIGHT);
-        Activity activity = this.activity;
-        Resources resources = activity.getResources();
-        Bitmap bitmap = adItem.icon;
-        builder2.icon(new BitmapDrawable(resources, bitmap));
+        builder.theme(Theme.LIGHT).icon(new BitmapDrawable(this.activity.getResources(), adItem.icon));
         builder.cancelable(true);
         builder.content(adItem.link);
         final AdItem adItem2 = adItem;
@@ -429,8 +412,6 @@ public class InterstitialManager {
     private synchronized void checkPendingAds() {
         ConfigHelper.getInstance();
         String configValue = ConfigHelper.getConfigValue(this.activity, "ad");
-        boolean z = AdManager.configLoaded;
-        AppUtils.loadBoolean(this.activity, "uupted");
         if (AdManager.configLoaded && AppUtils.loadBoolean(this.activity, "uupted") && this.firstRun) {
             this.firstRun = false;
             if (AppUtils.isNetworkAvailable(this.activity)) {
@@ -457,21 +438,16 @@ public class InterstitialManager {
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
-        MaterialDialog.Builder titleRes = builder.customView(AppUtils.getLayoutId(this.activity, "h_exit"), false);
-        Activity activity = this.activity;
-        titleRes.content(AppUtils.getStringId(activity, "exitexit"));
-        MaterialDialog.Builder negativeTextRes = builder.negativeText(android.R.string.cancel);
-        MaterialDialog.Builder theme = negativeTextRes.theme(Theme.LIGHT);
-        MaterialDialog.Builder negativeColor = theme.negativeColor(-16537100);
-        MaterialDialog.Builder builder2 = negativeColor.positiveColor(-16537100);
-        builder2.onNegative(new MaterialDialog.SingleButtonCallback() {
+        builder.customView(AppUtils.getLayoutId(this.activity, "h_exit"), false).content(AppUtils.getStringId(this.activity, "exitexit"));
+        builder.negativeText(android.R.string.cancel).theme(Theme.LIGHT).negativeColor(-16537100).positiveColor(-16537100);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public final void onClick(final MaterialDialog dialog, final DialogAction which) {
                 AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_cancel");
                 dialog.cancel();
             }
         });
-        builder2.onPositive(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public final void onClick(final MaterialDialog dialog, final DialogAction which) {
                 AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_exit");
@@ -479,7 +455,7 @@ public class InterstitialManager {
                 dialog.cancel();
             }
         });
-        MaterialDialog build = builder2.build();
+        MaterialDialog build = builder.build();
         Animation animation = AnimationUtils.loadAnimation(this.activity, AppUtils.getDrawableId(this.activity, "hero_anim_scale"));
         ArrayList<AdItem> arrayList = AdManager.cachedAds;
         // Tracks packages already placed, so no app appears twice across the nine slots.

@@ -18,7 +18,7 @@ public final class IoUtils {
             int n;
             while(( n = in.read(buffer, 0, buffer.length)) != -1) {
                 out.write(buffer, 0, n);
-                count += (long)n;
+                count += n;
             }
 
             return count;

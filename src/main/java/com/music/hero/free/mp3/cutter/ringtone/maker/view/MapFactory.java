@@ -7,6 +7,6 @@ import java.util.Map;
 
 public final class MapFactory {
     public static <K, V> Map<K, V> createMap(int size) {
-        return (Map)(size <= 256 ? new ArrayMap(size) : new HashMap(size, 1.0F));
+        return size <= 256 ? new ArrayMap(size) : new HashMap(size, 1.0F);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
-import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,10 +40,6 @@ final class MessageSendLoop implements Runnable {
                 // can find it.
                 manager.pending.put(request.id, request);
                 manager.host.scheduler.schedule(new RequestTimeoutTask(manager, request), 30L, TimeUnit.SECONDS);
-            }
-            if (Log.isLoggable("MessengerIpcClient", 3)) {
-                String valueOf = String.valueOf(request);
-                new StringBuilder(valueOf.length() + 8).append("Sending ").append(valueOf);
             }
             Context context = manager.host.context;
             Messenger messenger = manager.replyTo;

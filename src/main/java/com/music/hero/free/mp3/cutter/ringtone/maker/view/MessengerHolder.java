@@ -22,12 +22,6 @@ final class MessengerHolder {
             this.compatMessenger = new CompatMessenger(binder);
             this.messenger = null;
         } else {
-            String valueOf = String.valueOf(interfaceDescriptor);
-            if (valueOf.length() != 0) {
-                "Invalid interface descriptor: ".concat(valueOf);
-            } else {
-                new String("Invalid interface descriptor: ");
-            }
             throw new RemoteException();
         }
     }

@@ -36,7 +36,7 @@ class MineMusicAdapter extends PlayableItemAdapter<AudioTrack> implements Bottom
     void bindItem(final ItemViewHolder holder, Object data) {
         final AudioTrack track = (AudioTrack) data;
         super.bindItem(holder, track);
-        ((ThumbRequestManager) ImageLoader.with(context)).loadUri(track.thumbUri).withDefaultPlaceholder().cropCenter()
+        ImageLoader.with(context).loadUri(track.thumbUri).withDefaultPlaceholder().cropCenter()
                 .into((ImageView) holder.getView(R.id.iv_thumb));
         holder.setText(R.id.tv_title, track.title);
         holder.setText(R.id.tv_duration, TimeFormatter.formatDuration(track.duration));

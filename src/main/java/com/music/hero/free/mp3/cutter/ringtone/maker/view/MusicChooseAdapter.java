@@ -38,7 +38,7 @@ class MusicChooseAdapter extends PlayableItemAdapter<AudioTrack> {
     void bindItem(ItemViewHolder holder, Object data) {
         final AudioTrack track = (AudioTrack) data;
         super.bindItem(holder, track);
-        ((ThumbRequestManager) ImageLoader.with(context)).loadUri(track.thumbUri).withDefaultPlaceholder().cropCenter()
+        ImageLoader.with(context).loadUri(track.thumbUri).withDefaultPlaceholder().cropCenter()
                 .into((ImageView) holder.getView(R.id.iv_thumb));
         holder.setText(R.id.tv_title, track.title);
         holder.setText(R.id.tv_artist, track.artist);

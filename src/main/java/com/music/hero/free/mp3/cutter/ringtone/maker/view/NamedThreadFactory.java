@@ -15,7 +15,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     private NamedThreadFactory(String name, byte flags) {
         this.delegate = Executors.defaultThreadFactory();
-        this.threadName = (String) Preconditions.checkNotNull((Object) name, "Name must not be null");
+        this.threadName = Preconditions.checkNotNull(name, "Name must not be null");
         this.priority = 0;
 
     }

@@ -14,7 +14,7 @@ public interface ObjectWrapper extends IInterface {
                 return null;
             } else {
                 IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-                return (ObjectWrapper)(iInterface instanceof ObjectWrapper?(ObjectWrapper)iInterface:new ObjectWrapperProxy(binder));
+                return iInterface instanceof ObjectWrapper?(ObjectWrapper)iInterface:new ObjectWrapperProxy(binder);
             }
         }
 

@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 
 public final class PackageUtil {
     public static boolean isSystemPackage(Context caller, String callerPkg) {
-        "com.google.android.gms".equals(callerPkg);
-
         int flags;
         try {
             flags = PackageHelperProvider.getInstance(caller).getAppInfo(callerPkg, 0).flags;

@@ -186,7 +186,7 @@ public final class PermissionDialogs
 			public void onConfirm()
 			{
 				super.onConfirm();
-				final boolean[] isFirstTime = {true};
+				boolean isFirstTime = true;
 				final List<String> notGranted = new ArrayList<>();
 				// Uses the local hasPermissions, which checks each permission separately,
 				// including its app op.
@@ -199,9 +199,9 @@ public final class PermissionDialogs
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 					// A preference keyed by permission name stays true until the first request,
 					// which tells a first request from a repeat.
-					isFirstTime[0] = prefs.getBoolean(notGranted.get(0), true);
+					isFirstTime = prefs.getBoolean(notGranted.get(0), true);
 
-					if( isFirstTime[0] )
+					if( isFirstTime )
 					{
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putBoolean(notGranted.get(0), false);
@@ -211,13 +211,13 @@ public final class PermissionDialogs
 					{
 						// On a repeat, the system request is shown again unless AndPermission
 						// reports the permission as always denied.
-						isFirstTime[0] = !AndPermission.hasAlwaysDeniedPermission(context, notGranted.get(0));
+						isFirstTime = !AndPermission.hasAlwaysDeniedPermission(context, notGranted.get(0));
 					}
 				}
 
 				// First request, or not yet permanently denied: run the runtime request and
 				// forward its result.
-				if( isFirstTime[0] )
+				if( isFirstTime )
 				{
 					AndPermission.with(context).runtime()
 							.permission(permissions)

@@ -32,8 +32,7 @@ public final class RingtoneHelper
 		String title = ringtone == null
 				? context.getString(android.R.string.unknownName)
 				: ringtone.getTitle(context);
-		String uri2 = (uri == null) ? null : uri.toString();
-		return new RingtoneEntry(title, uri2);
+		return new RingtoneEntry(title, (uri == null) ? null : uri.toString());
 	}
 
 	/**
@@ -96,9 +95,8 @@ public final class RingtoneHelper
 	{
 		try
 		{
-			Uri uri2 = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-			ContentResolver resolver;
-			Cursor cursor = (resolver = context.getContentResolver()).query(uri2, null, null, null, null);
+			ContentResolver resolver = context.getContentResolver();
+			Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
 			if( cursor != null )
 			{
 				while( cursor.moveToNext() )
@@ -135,9 +133,8 @@ public final class RingtoneHelper
 	{
 		try
 		{
-			Uri uri2 = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-			ContentResolver resolver;
-			Cursor cursor = (resolver = context.getContentResolver()).query(uri2, null, null, null, null);
+			ContentResolver resolver = context.getContentResolver();
+			Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
 			if( cursor != null )
 			{
 				while( cursor.moveToNext() )

@@ -30,7 +30,7 @@ class RingtonePreviewAdapter<T extends RingtoneEntry> extends MediaPlayerAdapter
         RingtoneEntry entry = (RingtoneEntry) data;
         if (entry instanceof AudioTrack) {
             AudioTrack track = (AudioTrack) entry;
-            ((ThumbRequestManager) ImageLoader.with(context)).loadUri(track.thumbUri).withDefaultPlaceholder().cropCenter()
+            ImageLoader.with(context).loadUri(track.thumbUri).withDefaultPlaceholder().cropCenter()
                     .into((ImageView) holder.getView(R.id.iv_thumb));
             holder.setText(R.id.tv_duration, TimeFormatter.formatDuration(track.duration));
         }

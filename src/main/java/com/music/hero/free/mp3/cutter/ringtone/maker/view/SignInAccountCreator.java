@@ -52,7 +52,7 @@ public final class SignInAccountCreator implements Parcelable.Creator {
                     str4 = ParcelReader.readString(parcel, readInt);
                     break;
                 case 6:
-                    uri = (Uri) ParcelReader.readParcelable(parcel, readInt, Uri.CREATOR);
+                    uri = ParcelReader.readParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 7:
                     str5 = ParcelReader.readString(parcel, readInt);

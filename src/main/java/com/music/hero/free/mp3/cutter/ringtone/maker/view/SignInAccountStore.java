@@ -40,8 +40,7 @@ public final class SignInAccountStore {
                 // is not kept alive by the singleton.
                 instance = new SignInAccountStore(context.getApplicationContext());
             }
-            SignInAccountStore signInAccountStore = instance;
-            return signInAccountStore;
+            return instance;
         } finally {
             instanceLock.unlock();
         }
@@ -75,8 +74,7 @@ public final class SignInAccountStore {
         // Reads are serialized on prefsLock, which is separate from the lock guarding instance.
         this.prefsLock.lock();
         try {
-            String str = this.prefs.getString(key, null);
-            return str;
+            return this.prefs.getString(key, null);
         } finally {
             this.prefsLock.unlock();
         }

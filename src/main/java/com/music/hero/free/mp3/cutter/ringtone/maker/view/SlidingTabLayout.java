@@ -170,15 +170,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private float measureTabsWidth(PagerAdapter adapter, Paint paint) {
-        float tabsWidth;
         int padding = (int) (tabViewHorPadding * getResources().getDisplayMetrics().density);
         float textWidth = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             String titles = adapter.getPageTitle(i).toString();
             textWidth += paint.measureText(titles) + padding * 2;
         }
-        tabsWidth = textWidth;
-        return tabsWidth;
+        return textWidth;
     }
 
     /**

@@ -12,8 +12,6 @@ final class TimeoutTask implements Runnable {
     }
 
     public final void run() {
-        String valueOf = String.valueOf(this.intent.getAction());
-        valueOf = new StringBuilder((valueOf.length() + 61)).append("Service took too long to process intent: ").append(valueOf).append(" App may get closed.").toString();
         // After the timeout the result is finished even if handling is still running.
         this.guard.finish();
     }

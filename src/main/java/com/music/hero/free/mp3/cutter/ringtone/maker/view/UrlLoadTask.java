@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.ads.internal.zzbp;
 import com.google.android.gms.internal.ads.zzane;
-import com.google.android.gms.internal.ads.zzci;
 import com.google.android.gms.internal.ads.zzkb;
 import com.google.android.gms.internal.ads.zznk;
 
@@ -29,10 +28,8 @@ public final class UrlLoadTask extends AsyncTask {
 
     private final String fetchUrl() {
         try {
-            zzbp target = this.owner;
             // Waits for the pending content info with the configured timeout before building the URL.
-            Object obj = zzbp.e(this.owner).get(((Long) zzkb.zzik().zzd(zznk.zzbdb)).longValue(), TimeUnit.MILLISECONDS);
-            zzbp.a(target, (zzci) obj);
+            zzbp.a(this.owner, zzbp.e(this.owner).get(((Long) zzkb.zzik().zzd(zznk.zzbdb)).longValue(), TimeUnit.MILLISECONDS));
         } catch (InterruptedException | ExecutionException e) {
             zzane.zzc("", e);
         } catch (TimeoutException e2) {
