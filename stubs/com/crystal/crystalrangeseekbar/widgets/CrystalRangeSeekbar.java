@@ -13,18 +13,19 @@ import com.music.hero.free.mp3.cutter.ringtone.maker.view.OnRangeFinalValueListe
 
 /**
  * Stand-in for the crystalrangeseekbar library's CrystalRangeSeekbar widget, written from its
- * callers: a bar with two draggable thumbs that select a range. a_3/b_3 are the bounds and c/d the
- * start values of the lower and upper thumb; they take effect as soon as they are set. Moving a
+ * callers: a bar with two draggable thumbs that select a range. absoluteMinValue/absoluteMaxValue
+ * are the bounds and minStartValue/maxStartValue the start values of the lower and upper thumb;
+ * they take effect as soon as they are set. Moving a
  * thumb, by dragging or by a setter, reports the range to the change listener; letting go of a
  * thumb reports its value to the final value listener.
  */
 public class CrystalRangeSeekbar extends View {
-    public float a_3 = 0f;
-    public float b_3 = 100f;
-    public float c = 0f;
-    public float d = 100f;
+    public float absoluteMinValue = 0f;
+    public float absoluteMaxValue = 100f;
+    public float minStartValue = 0f;
+    public float maxStartValue = 100f;
 
-    // null until set, the start values c/d stand in for them
+    // null until set, the start values minStartValue/maxStartValue stand in for them
     private Float selectedMin;
     private Float selectedMax;
     private OnRangeChangeListener changeListener;
@@ -77,7 +78,7 @@ public class CrystalRangeSeekbar extends View {
      * Clamped to [lower bound, selected max].
      */
     public void setSelectedMinValue(Number value) {
-        selectedMin = clamp(value.floatValue(), a_3, maxValue());
+        selectedMin = clamp(value.floatValue(), absoluteMinValue, maxValue());
         onRangeMoved();
     }
 
@@ -85,16 +86,16 @@ public class CrystalRangeSeekbar extends View {
      * Clamped to [selected min, upper bound].
      */
     public void setSelectedMaxValue(Number value) {
-        selectedMax = clamp(value.floatValue(), minValue(), b_3);
+        selectedMax = clamp(value.floatValue(), minValue(), absoluteMaxValue);
         onRangeMoved();
     }
 
     private float maxValue() {
-        return clamp(selectedMax != null ? selectedMax : d, a_3, b_3);
+        return clamp(selectedMax != null ? selectedMax : maxStartValue, absoluteMinValue, absoluteMaxValue);
     }
 
     private float minValue() {
-        return clamp(selectedMin != null ? selectedMin : c, a_3, maxValue());
+        return clamp(selectedMin != null ? selectedMin : minStartValue, absoluteMinValue, maxValue());
     }
 
     private static float clamp(float value, float low, float high) {
@@ -117,18 +118,18 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private float xOf(float value) {
-        return b_3 > a_3 ? barLeft() + (value - a_3) / (b_3 - a_3) * barWidth() : barLeft();
+        return absoluteMaxValue > absoluteMinValue ? barLeft() + (value - absoluteMinValue) / (absoluteMaxValue - absoluteMinValue) * barWidth() : barLeft();
     }
 
     private float valueAt(float x) {
         float width = barWidth();
         float fraction = width > 0f ? clamp((x - barLeft()) / width, 0f, 1f) : 0f;
-        return a_3 + fraction * (b_3 - a_3);
+        return absoluteMinValue + fraction * (absoluteMaxValue - absoluteMinValue);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || b_3 <= a_3) {
+        if (!isEnabled() || absoluteMaxValue <= absoluteMinValue) {
             return false;
         }
         float value = valueAt(event.getX());
@@ -139,7 +140,7 @@ public class CrystalRangeSeekbar extends View {
                 float max = maxValue();
                 float toMin = Math.abs(value - min);
                 float toMax = Math.abs(value - max);
-                draggingMin = toMin < toMax || (toMin == toMax && value <= min && min > a_3);
+                draggingMin = toMin < toMax || (toMin == toMax && value <= min && min > absoluteMinValue);
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }

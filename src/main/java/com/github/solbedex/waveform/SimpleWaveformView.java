@@ -28,9 +28,9 @@ public class SimpleWaveformView extends View {
     private double[] envelope;
     private int drawWidth;
     private int[] barHeights;
-    private int totalFrames;
-    private int frameRate;
-    private int sampleCount;
+    private int sampleRate;
+    private int samplesPerFrame;
+    private int frameCount;
 
     private int waveformColor;
     private Paint waveformPaint;
@@ -58,12 +58,12 @@ public class SimpleWaveformView extends View {
         @Override
         public final boolean onSingleTapUp(MotionEvent me) {
             if (waveformListener != null) {
-                // Measured from the padding within drawWidth, as sampleToPixel draws. For example,
-                // x 540 of 1080 with no padding and 1000 frames gives 500. With frameRate 1152 and
-                // totalFrames 44100 that is 500 * 1152000 / 44100 = 13061 ms.
-                int sampleIndex = (int) ((me.getX() - getPaddingStart()) / drawWidth * sampleCount);
+                // Measured from the padding within drawWidth, as millisToPixel draws. For example,
+                // x 540 of 1080 with no padding and 1000 frames gives 500. With samplesPerFrame
+                // 1152 and sampleRate 44100 that is 500 * 1152000 / 44100 = 13061 ms.
+                int frameIndex = (int) ((me.getX() - getPaddingStart()) / drawWidth * frameCount);
                 // converts the tapped frame index back to milliseconds
-                double millis = sampleIndex * (frameRate * 1000.0) / totalFrames;
+                double millis = frameIndex * (samplesPerFrame * 1000.0) / sampleRate;
                 int time = (int) (millis + 0.5);
 
                 waveformListener.onClick(time);
@@ -134,18 +134,18 @@ public class SimpleWaveformView extends View {
     }
 
     // maps a time in milliseconds to a horizontal pixel offset
-    private int sampleToPixel(int sample) {
-        double time = sample * 1.0;
-        double samples = time * totalFrames / (frameRate * 1000.0);
-        int sampleIndex = (int) (samples + 0.5);
-        return (int) (sampleIndex / (float) sampleCount * drawWidth);
+    private int millisToPixel(int millis) {
+        double time = millis * 1.0;
+        double frames = time * sampleRate / (samplesPerFrame * 1000.0);
+        int frameIndex = (int) (frames + 0.5);
+        return (int) (frameIndex / (float) frameCount * drawWidth);
     }
 
     public final void setSelection(int start, int end) {
         // Kept in milliseconds for the duration label, and 0 when end precedes start.
         selectionLength = Math.max(end - start, 0);
-        selectionStart = sampleToPixel(start);
-        selectionEnd = sampleToPixel(end);
+        selectionStart = millisToPixel(start);
+        selectionEnd = millisToPixel(end);
 
         postInvalidate();
     }
@@ -273,11 +273,10 @@ public class SimpleWaveformView extends View {
 
     public void setAudioFile(AudioSource audioFile) {
         this.audioFile = audioFile;
-        // totalFrames holds the sample rate, frameRate the samples per frame, and sampleCount the
-        // frame count. The time and pixel conversions depend on this assignment.
-        totalFrames = this.audioFile.getSampleRate();
-        frameRate = this.audioFile.getSamplesPerFrame();
-        sampleCount = this.audioFile.getNumFrames();
+        // The time and pixel conversions depend on this assignment.
+        sampleRate = this.audioFile.getSampleRate();
+        samplesPerFrame = this.audioFile.getSamplesPerFrame();
+        frameCount = this.audioFile.getNumFrames();
         int numFrames = this.audioFile.getNumFrames();
         int[] frameGains = this.audioFile.getFrameGains();
         double[] smoothedGains = new double[numFrames];
@@ -376,7 +375,7 @@ public class SimpleWaveformView extends View {
     }
 
     public void setPlaybackPosition(int millis) {
-        playbackPosition = sampleToPixel(millis);
+        playbackPosition = millisToPixel(millis);
         postInvalidate();
     }
 

@@ -134,15 +134,15 @@ public class AssignContactActivity extends BaseActivity {
             // added. The toast shows on every finish after a grant, even
             // if no tick changed.
             String ringtoneUri = MediaStoreHelper.addToMediaStore(AssignContactActivity.this, RingtoneManager.TYPE_RINGTONE, musicBean.path, musicBean.title, false);
-            List<String> list = new ArrayList<>();
+            List<String> checkedContactIds = new ArrayList<>();
             Iterator<ContactRingtone> iterator = adapter.contacts.iterator();
             while (iterator.hasNext()) {
                 ContactRingtone contactRingtone = iterator.next();
                 if (contactRingtone.checked) {
-                    list.add(contactRingtone.contactId);
+                    checkedContactIds.add(contactRingtone.contactId);
                 }
             }
-            RingtoneHelper.updateContactRingtones(AssignContactActivity.this, list, currentRingtoneUri, ringtoneUri);
+            RingtoneHelper.updateContactRingtones(AssignContactActivity.this, checkedContactIds, currentRingtoneUri, ringtoneUri);
             Toast.makeText(AssignContactActivity.this, R.string.set_as_contact_successfully, Toast.LENGTH_SHORT).show();
         }
         // Reached in both branches, so a denied screen still closes.

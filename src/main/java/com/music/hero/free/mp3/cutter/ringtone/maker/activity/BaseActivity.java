@@ -96,13 +96,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             if (AnalyticsConfig.trackActivityDuration && analytics.sessionTracker != null) {
                 //会话追踪记录进入某个Activity的时间
-                SessionTracker ststracker = analytics.sessionTracker;
+                SessionTracker sessionTracker = analytics.sessionTracker;
                 String activityName = getClass().getName();
 
                 if (!TextUtils.isEmpty(activityName)) {
                     // startTimes is written under its own lock.
-                    synchronized (ststracker.startTimes) {
-                        ststracker.startTimes.put(activityName, System.currentTimeMillis());
+                    synchronized (sessionTracker.startTimes) {
+                        sessionTracker.startTimes.put(activityName, System.currentTimeMillis());
                     }
                 }
             }

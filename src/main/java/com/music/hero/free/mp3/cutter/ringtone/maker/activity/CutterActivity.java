@@ -338,9 +338,9 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
             mediaPlayer.setOnCompletionListener(CutterActivity.this);
             mediaPlayer.setOnErrorListener(CutterActivity.this);
             // seekbar bounds run from 0 to the track duration
-            mSeekBar.c = 0.0F;
-            mSeekBar.a_3 = 0.0F;
-            mSeekBar.b_3 = mSeekBar.d = mediaPlayer.getDuration();
+            mSeekBar.minStartValue = 0.0F;
+            mSeekBar.absoluteMinValue = 0.0F;
+            mSeekBar.absoluteMaxValue = mSeekBar.maxStartValue = mediaPlayer.getDuration();
             // The default selection is the middle third, computed in float. A duration of 90000 ms
             // gives 30000 to 60000, and 10000 ms gives 3333 to 6666.
             final int endInMs = (int) (mediaPlayer.getDuration() / 3f * 2f);
@@ -387,9 +387,9 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
-            if (aBoolean) {
+        protected void onPostExecute(Boolean saved) {
+            super.onPostExecute(saved);
+            if (saved) {
                 long startTime = mSeekBar.getSelectedMinValue().intValue();
                 long endTime = mSeekBar.getSelectedMaxValue().intValue();
                 // The output name has a dot (askFileNameAndSave adds the extension to a name
@@ -563,10 +563,10 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                     dialog.dismiss();
                     final Dialog starReview = new Dialog(CutterActivity.this, R.style.dialog);
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    LinearLayout notifylayout2 = (LinearLayout) inflater.inflate(R.layout.music_rate_star, null);
-                    RatingBar ratebar = (RatingBar) notifylayout2.findViewById(R.id.rate_starbar);
-                    TextView tvreate_rate = (TextView) notifylayout2.findViewById(R.id.rate_star_no);
-                    tvreate_rate.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout starLayout = (LinearLayout) inflater.inflate(R.layout.music_rate_star, null);
+                    RatingBar ratebar = (RatingBar) starLayout.findViewById(R.id.rate_starbar);
+                    TextView laterButton = (TextView) starLayout.findViewById(R.id.rate_star_no);
+                    laterButton.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             starReview.dismiss();
@@ -577,7 +577,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                     );
                     ratebar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                         @Override
-                        public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                        public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                             // Only ratings above 4 open the store. Lower ratings just get a
                             // thank-you toast.
                             if (ratingBar.getRating() > 4) {
@@ -592,7 +592,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                             askFileNameAndSave();
                         }
                     });
-                    starReview.setContentView(notifylayout2);
+                    starReview.setContentView(starLayout);
                     starReview.setCanceledOnTouchOutside(true);
                     starReview.setCancelable(false);
                     starReview.show();
@@ -607,17 +607,17 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                     dialog.dismiss();
                     final Dialog feedback = new Dialog(CutterActivity.this, R.style.dialog);
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    LinearLayout notifylayout2 = (LinearLayout) inflater.inflate(R.layout.music_rateapp, null);
-                    TextView rate_title1 = (TextView) notifylayout2.findViewById(R.id
+                    LinearLayout feedbackLayout = (LinearLayout) inflater.inflate(R.layout.music_rateapp, null);
+                    TextView rate_title1 = (TextView) feedbackLayout.findViewById(R.id
                             .rate_title1);
                     rate_title1.setText(R.string.rate_feedback_title1);
-                    TextView rate_title2 = (TextView) notifylayout2.findViewById(R.id
+                    TextView rate_title2 = (TextView) feedbackLayout.findViewById(R.id
                             .rate_title2);
                     rate_title2.setText(R.string.rate_feedback_title2);
-                    TextView rate_yes = (TextView) notifylayout2.findViewById(R.id
+                    TextView rate_yes = (TextView) feedbackLayout.findViewById(R.id
                             .rate_yes_tv);
                     rate_yes.setText(R.string.rate_feedback_ok);
-                    RelativeLayout relyes = (RelativeLayout) notifylayout2.findViewById(R
+                    RelativeLayout relyes = (RelativeLayout) feedbackLayout.findViewById(R
                             .id.rate_yes);
                     relyes.setOnClickListener(new View.OnClickListener() {
                                                   @Override
@@ -628,10 +628,10 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
                                               }
 
                     );
-                    TextView rete_no = (TextView) notifylayout2.findViewById(R.id
+                    TextView rete_no = (TextView) feedbackLayout.findViewById(R.id
                             .rate_cancel_tv);
                     rete_no.setText(R.string.rate_feedback_no);
-                    RelativeLayout relno = (RelativeLayout) notifylayout2.findViewById(R
+                    RelativeLayout relno = (RelativeLayout) feedbackLayout.findViewById(R
                             .id.rete_no);
                     relno.setOnClickListener(new View.OnClickListener() {
                                                  @Override
@@ -643,7 +643,7 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
 
                     );
 
-                    feedback.setContentView(notifylayout2);
+                    feedback.setContentView(feedbackLayout);
                     feedback.setCanceledOnTouchOutside(true);
                     feedback.setCancelable(false);
                     feedback.show();
@@ -658,17 +658,17 @@ public class CutterActivity extends BaseActivity implements MediaPlayer.OnComple
     }
 
     final void askFileNameAndSave() {
-        String name = musicBean.path;
+        String path = musicBean.path;
         // Keeps the source extension with its dot, so "/music/song.mp3" yields ".mp3" and the
         // suggested name is title + ".mp3". The path must contain a dot.
-        String type = name.substring(name.lastIndexOf("."));
-        AlertDialogBuilder.showInputDialog(this, musicBean.title + type, new AlertDialogBuilder.DialogCallback() {
+        String extension = path.substring(path.lastIndexOf("."));
+        AlertDialogBuilder.showInputDialog(this, musicBean.title + extension, new AlertDialogBuilder.DialogCallback() {
             @Override
             public void onInput(Object input) {
                 super.onInput(input);
                 outputFileName = (String) input;
                 // A name typed without a dot gets the extension of the name offered.
-                if (!outputFileName.contains(".")) outputFileName += type;
+                if (!outputFileName.contains(".")) outputFileName += extension;
                 // The loading view shows before the save starts, so back is blocked until
                 // SaveAudioTask finishes.
                 mLoadingView.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.nav_view)
     NavigationView mDrawerNav;
 
-    private InterstitialManager appConfig;
+    private InterstitialManager interstitialManager;
     /**
      * Starts odd, so the first tile tap tries to show the interstitial.
      */
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
         InterstitialManager.adUnitSuffix = "YOUR_AD_UNIT_SUFFIX";
         InterstitialManager.adPlacement = "YOUR_AD_PLACEMENT_ID";
         AppUtils.initAppInfo(this);
-        appConfig = new InterstitialManager(this);
+        interstitialManager = new InterstitialManager(this);
         PressScaleTouchListener pressScaleTouchListener = new PressScaleTouchListener();
         findViewById(R.id.layout_trim).setOnTouchListener(pressScaleTouchListener);
         findViewById(R.id.layout_ringtone).setOnTouchListener(pressScaleTouchListener);
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         adView.destroy();
-        InterstitialManager manager = this.appConfig;
+        InterstitialManager manager = this.interstitialManager;
         // Drops the manager's pending handler messages with these ids so none arrive after
         // destroy.
         int[] messageIds = {0, 1, 2, 3, 4, 11, 12, 13, 5, 14, 6};
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        appConfig.busy = false;
+        interstitialManager.busy = false;
         adView.resume();
     }
 }

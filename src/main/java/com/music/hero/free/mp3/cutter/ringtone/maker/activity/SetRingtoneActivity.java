@@ -204,7 +204,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                                 isContactRingtone,
                                 !isContactRingtone),
                         selectedUri);
-                systemAdapter.activity = SetRingtoneActivity.this;
+                systemAdapter.selectListener = SetRingtoneActivity.this;
                 systemRecycler.setAdapter(systemAdapter);
 
                 customRecycler = new RecyclerView(SetRingtoneActivity.this);
@@ -213,7 +213,7 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                 customAdapter = new RingtonePreviewAdapter<>(R.layout.recycler_item_ringtone_mine,
                         MediaLibrary.getAllAudioTracks(SetRingtoneActivity.this),
                         selectedUri);
-                customAdapter.activity = SetRingtoneActivity.this;
+                customAdapter.selectListener = SetRingtoneActivity.this;
                 customRecycler.setAdapter(customAdapter);
 
                 // ViewPager 参数
@@ -229,8 +229,8 @@ public class SetRingtoneActivity extends BaseActivity implements BaseRingtoneAda
                 mVpRingtone.setAdapter(new ViewPagerAdapter(views, titles));
                 // 设置均分Tab
                 mSlidingTab.setDistributeEvenly(true);
-                mSlidingTab.selectedIndicatorColor = Color.parseColor("#FFFFFF");
-                mSlidingTab.unselectedTextColor = Color.parseColor("#D4D2D9");
+                mSlidingTab.selectedTitleColor = Color.parseColor("#FFFFFF");
+                mSlidingTab.defaultTitleColor = Color.parseColor("#D4D2D9");
                 mSlidingTab.setTabViewTextSizeSp(14);
                 mSlidingTab.setSelectedIndicatorColors(Color.parseColor("#FFFFFF"));
                 // 360dp is converted to pixels for the current screen density.

@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 public class AdItem {
     private static final String TAG = "com.music.hero.free.mp3.cutter.ringtone.maker.view.abf";
     public String label;
-    public String link;
+    public String message;
     public String packageName;
     public Bitmap icon = null;
-    public String description;
-    public String tag;
+    public String positiveText;
+    public String negativeText;
     
-    public AdItem(String link, String label, String packageName, Bitmap icon, String description, String tag) {
+    public AdItem(String message, String label, String packageName, Bitmap icon, String positiveText, String negativeText) {
         this.label = label;
-        this.link = link;
+        this.message = message;
         this.packageName = packageName;
         this.icon = icon;
-        this.description = description;
-        this.tag = tag;
+        this.positiveText = positiveText;
+        this.negativeText = negativeText;
     }
 }

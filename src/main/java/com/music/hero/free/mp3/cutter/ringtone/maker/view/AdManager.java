@@ -73,11 +73,11 @@ public class AdManager {
             		AdItem item;
             		JSONObject obj = (JSONObject) json.get("ad"+i);
             		String label    = (String)obj.get("a1");
-                    String link     = (String)obj.get("a3");
+                    String message   = (String)obj.get("a3");
                     String pkg      = (String)obj.get("a2");
                     String imgUrl   = (String)obj.get("img");
-                    String desc     = (String)obj.get("a4");
-                    String tag      = (String)obj.get("a5");
+                    String positiveText = (String)obj.get("a4");
+                    String negativeText = (String)obj.get("a5");
                     byte[] imgBytes = null;
                     Bitmap img = null;
                     
@@ -125,7 +125,7 @@ public class AdManager {
 	            			}
 
 	            			if (!containsAd) {
-	            				item = new AdItem(link, label, pkg, img, desc, tag);
+	            				item = new AdItem(message, label, pkg, img, positiveText, negativeText);
 	            				boolean validPkg = true;
 	            				if (!AdManager.configLoaded && InterstitialManager.shownApps.containsKey(pkg)) {
 	            				    validPkg = false;

@@ -5,7 +5,7 @@ package com.music.hero.free.mp3.cutter.ringtone.maker.view;
  */
 final class AdsStateListener implements SettingsObserver.ChangeListener {
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean enabled) {
         AdsSdk.refresh();
     }
 }

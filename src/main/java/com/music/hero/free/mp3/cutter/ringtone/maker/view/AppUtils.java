@@ -194,9 +194,9 @@ public class AppUtils {
      * Failures are swallowed: errors inside the tracker block are dropped, outer ones are logged
      * only in debug mode.
      */
-    public static void sendEvent(Context c, String eventId, String label){
+    public static void sendEvent(Context context, String eventId, String label){
         // Java turns a null label into "null". With no stored "vn", "play" becomes "play_null".
-        label += "_"+ loadString(c, "vn", "null");
+        label += "_"+ loadString(context, "vn", "null");
 
         if (TextUtils.isEmpty(label)) {
             AnalyticsLog.logMessage("label is null or empty");
@@ -206,7 +206,7 @@ public class AppUtils {
         AnalyticsManager manager = AnalyticsManager.InstanceHolder.getInstance();
         try {
             if (!manager.initialized || !manager.started) {
-                manager.init(c);
+                manager.init(context);
             }
             // The tracker is read and used only while holding the manager's lock.
             synchronized (manager.lock) {

@@ -95,12 +95,12 @@ public class AudioFile extends AudioSource {
 	}     
         
     public static void cutAndSave(AudioFile soundFile, double start, double end,
-			String outfile, String filetype) throws IOException
+			String dir, String name) throws IOException
 	{          
         int originalSampleRate = soundFile.getSampleRate();
         int samplesPerFrame = soundFile.getSamplesPerFrame();
 
-    	soundFile.saveSegment(outfile, filetype,
+    	soundFile.saveSegment(dir, name,
 	    		                     scaleToFrame(start, originalSampleRate, samplesPerFrame),
 		                             scaleToFrame(end, originalSampleRate, samplesPerFrame));	
 	}
@@ -114,7 +114,7 @@ public class AudioFile extends AudioSource {
         this.file = file;
     }
 
-    public void saveSegment(String inputFileName, String outputFileName, int startFrame, int endFrame) throws IOException {
+    public void saveSegment(String dir, String name, int startFrame, int endFrame) throws IOException {
     }
 
     @Override

@@ -19,14 +19,14 @@ public final class AudioTrack extends RingtoneEntry implements Parcelable, Compa
 	public Uri thumbUri;
 	public long duration;
 
-	public AudioTrack(String title, String artist, String path, Uri uri, long duration)
+	public AudioTrack(String title, String artist, String path, Uri thumbUri, long duration)
 	{
 		super(title, path);
 
 		this.title = title;
 		this.artist = artist;
 		this.path = path;
-		this.thumbUri = uri;
+		this.thumbUri = thumbUri;
 		this.duration = duration;
 	}
 

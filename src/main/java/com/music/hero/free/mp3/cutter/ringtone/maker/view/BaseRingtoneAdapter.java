@@ -29,7 +29,7 @@ class BaseRingtoneAdapter<T, VH extends ItemViewHolder> extends RecyclerView.Ada
      * The RecyclerView's context, set when the first holder is made.
      */
     protected Context context;
-    public RingtoneSelectListener activity;
+    public RingtoneSelectListener selectListener;
 
     public BaseRingtoneAdapter(int layoutResId, List<T> items) {
         this.layoutResId = layoutResId;
@@ -58,8 +58,8 @@ class BaseRingtoneAdapter<T, VH extends ItemViewHolder> extends RecyclerView.Ada
             public
             void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (activity != null && position != RecyclerView.NO_POSITION) {
-                    activity.onRingtoneSelected(BaseRingtoneAdapter.this, position);
+                if (selectListener != null && position != RecyclerView.NO_POSITION) {
+                    selectListener.onRingtoneSelected(BaseRingtoneAdapter.this, position);
                 }
             }
         });

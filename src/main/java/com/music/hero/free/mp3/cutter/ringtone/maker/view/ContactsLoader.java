@@ -26,20 +26,20 @@ public final class ContactsLoader
 		{
 			ContentResolver resolver = context.getContentResolver();
 			Uri uri = Phone.CONTENT_URI;
-			String[] pickups = new String[] {Phone.CONTACT_ID,
+			String[] projection = new String[] {Phone.CONTACT_ID,
 					Phone.DISPLAY_NAME_PRIMARY,
 					Phone.PHOTO_URI,
 					Phone.CUSTOM_RINGTONE};
 
-			Cursor cursor = resolver.query(uri, pickups, null, null, Phone.SORT_KEY_PRIMARY);
+			Cursor cursor = resolver.query(uri, projection, null, null, Phone.SORT_KEY_PRIMARY);
 			if( cursor != null )
 			{
 				while( cursor.moveToNext() )
 				{
-					final String contactId = cursor.getString(cursor.getColumnIndex(pickups[0]));
-					final String name = cursor.getString(cursor.getColumnIndex(pickups[1]));
-					final String thumbUri = cursor.getString(cursor.getColumnIndex(pickups[2]));
-					String ringtoneUri = cursor.getString(cursor.getColumnIndex(pickups[3]));
+					final String contactId = cursor.getString(cursor.getColumnIndex(projection[0]));
+					final String name = cursor.getString(cursor.getColumnIndex(projection[1]));
+					final String thumbUri = cursor.getString(cursor.getColumnIndex(projection[2]));
+					String ringtoneUri = cursor.getString(cursor.getColumnIndex(projection[3]));
 
 					// Contacts without a custom ringtone are shown with the default ringtone URI.
 					if( TextUtils.isEmpty(ringtoneUri) )

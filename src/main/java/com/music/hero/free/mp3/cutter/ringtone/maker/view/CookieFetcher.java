@@ -19,15 +19,15 @@ public final class CookieFetcher implements Callable {
     @Override
     public final Object call() throws Exception {
         // The result stays an empty string when the flag is off or no CookieManager is obtained.
-        Object obj = "";
+        Object cookie = "";
         if (((Boolean) zzkb.zzik().zzd(zznk.zzbdj)).booleanValue()) {
             CookieManager cookieManager = zzbv.zzem().zzax(this.owner.zzvw.zzrt);
             if (cookieManager != null) {
                 // getCookie returns null when the host has no cookies, so this call can also
                 // return null.
-                obj = cookieManager.getCookie("googleads.g.doubleclick.net");
+                cookie = cookieManager.getCookie("googleads.g.doubleclick.net");
             }
         }
-        return obj;
+        return cookie;
     }
 }

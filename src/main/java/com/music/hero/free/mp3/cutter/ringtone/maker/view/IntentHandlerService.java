@@ -68,14 +68,14 @@ public abstract class IntentHandlerService extends Service {
             // start is still pending.
             this.pendingCount++;
         }
-        Intent prepareIntent = prepareIntent(intent);
-        if (prepareIntent == null) {
+        Intent preparedIntent = prepareIntent(intent);
+        if (preparedIntent == null) {
             // A null from prepareIntent must still balance the count, using the original intent.
             finishIntent(intent);
             // START_REDELIVER_INTENT is used once work is queued.
             return START_NOT_STICKY;
         }
-        this.executor.execute(new IntentTask(this, prepareIntent, intent));
+        this.executor.execute(new IntentTask(this, preparedIntent, intent));
         return START_REDELIVER_INTENT;
     }
 }

@@ -200,22 +200,22 @@ public class InterstitialManager {
     }
 
     public static boolean isEnabled(Context context) {
-        boolean z = true;
+        boolean enabled = true;
         ConfigHelper.getInstance();
         String configValue = ConfigHelper.getConfigValue(context, "sd");
         // Only the exact value "true" for key "sd" enables this. Null, empty or any other text
         // gives false.
         if (configValue == null || configValue.equals("") || !configValue.equals("true")) {
-            z = false;
+            enabled = false;
         }
-        return z;
+        return enabled;
     }
 
     public static void release() {
         AdManager.reset();
     }
 
-    private void showSecondaryAd(final boolean z) {
+    private void showSecondaryAd(final boolean goHome) {
         if (this.secondaryInterstitial != null) {
             // The close listener is set before showing, so closing the ad moves on to the exit
             // dialog. With no loaded ad, the dialog opens straight away.
@@ -224,7 +224,7 @@ public class InterstitialManager {
                 public final void onAdClosed() {
                     super.onAdClosed();
                     new AdRequest.Builder().build();
-                    InterstitialManager.this.exit(z);
+                    InterstitialManager.this.exit(goHome);
                 }
             });
             if (this.secondaryInterstitial != null && this.secondaryInterstitial.isLoaded()) {
@@ -232,7 +232,7 @@ public class InterstitialManager {
                 return;
             }
         }
-        exit(z);
+        exit(goHome);
     }
 
     public interface Callback {
@@ -251,11 +251,11 @@ public class InterstitialManager {
     }
 
     private void loadShownApps() {
-        String loadString = AppUtils.loadString(this.activity, "AlreadyShowedApp_Begin", "");
+        String savedApps = AppUtils.loadString(this.activity, "AlreadyShowedApp_Begin", "");
         // The saved list is ";"-separated. An empty saved string yields a single "" key, which
         // picks never match because empty package names are rejected.
-        for (String str : loadString.split(";")) {
-            shownApps.put(str, str);
+        for (String packageName : savedApps.split(";")) {
+            shownApps.put(packageName, packageName);
         }
     }
 
@@ -266,12 +266,12 @@ public class InterstitialManager {
         // application context.
         ConfigHelper.getInstance().callback = new ConfigCallback() {
             @Override
-            public final void onConfigLoaded(JSONObject jSONObject) {
+            public final void onConfigLoaded(JSONObject config) {
                 // configLoaded makes this callback act only once per manager, however many fetches
                 // report back.
                 if (!InterstitialManager.this.configLoaded) {
                     InterstitialManager.this.markConfigLoaded();
-                    if (jSONObject != null) {
+                    if (config != null) {
                         AppUtils.saveBoolean(InterstitialManager.this.activity, "uupted", true);
                         ConfigHelper.getInstance();
                         AppUtils.saveString(InterstitialManager.this.activity, "vn", ConfigHelper.getConfigValue(InterstitialManager.this.activity, "vn"));
@@ -291,11 +291,11 @@ public class InterstitialManager {
                 }
             }
         };
-        ConfigHelper instance = ConfigHelper.getInstance();
+        ConfigHelper configHelper = ConfigHelper.getInstance();
         Context context = this.activity;
         if (context != null) {
             try {
-                new Thread(instance.new ConfigFetcher(context.getApplicationContext())).start();
+                new Thread(configHelper.new ConfigFetcher(context.getApplicationContext())).start();
             } catch (Exception e) {
             }
         }
@@ -345,35 +345,35 @@ public class InterstitialManager {
         }
         // The saved list gains this package before the dialog shows. The in-memory shownApps picks
         // it up on the next loadShownApps.
-        String loadString = AppUtils.loadString(this.activity, "AlreadyShowedApp_Begin", "");
-        StringBuilder append = new StringBuilder().append(loadString).append(";");
-        String str = adItem.packageName;
-        AppUtils.saveString(this.activity, "AlreadyShowedApp_Begin", append.append(str).toString());
+        String savedApps = AppUtils.loadString(this.activity, "AlreadyShowedApp_Begin", "");
+        StringBuilder savedList = new StringBuilder().append(savedApps).append(";");
+        String packageName = adItem.packageName;
+        AppUtils.saveString(this.activity, "AlreadyShowedApp_Begin", savedList.append(packageName).toString());
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
         builder.title(adItem.label);
         builder.theme(Theme.LIGHT).icon(new BitmapDrawable(this.activity.getResources(), adItem.icon));
         builder.cancelable(true);
-        builder.content(adItem.link);
-        final AdItem adItem2 = adItem;
+        builder.content(adItem.message);
+        final AdItem shownAd = adItem;
         // Show, open and close events carry the package after their prefix, e.g. "show_" +
         // package.
-        AppUtils.sendEvent(this.activity, "enterad", "show_" + str);
-        builder.positiveText(adItem.description).onPositive(new MaterialDialog.SingleButtonCallback() {
+        AppUtils.sendEvent(this.activity, "enterad", "show_" + packageName);
+        builder.positiveText(adItem.positiveText).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public final void onClick(final MaterialDialog dialog, final DialogAction which) {
                 dialog.cancel();
-                AppUtils.sendEvent(InterstitialManager.this.activity, "enterad", "open_" + adItem2.packageName);
-                AppUtils.openMarketDetails(InterstitialManager.this.activity, adItem2.packageName);
+                AppUtils.sendEvent(InterstitialManager.this.activity, "enterad", "open_" + shownAd.packageName);
+                AppUtils.openMarketDetails(InterstitialManager.this.activity, shownAd.packageName);
                 if (AdManager.promoEnabled) {
                     InterstitialManager.this.showInterstitial();
                 }
             }
         });
-        builder.negativeText(adItem.tag).onNegative(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeText(adItem.negativeText).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public final void onClick(final MaterialDialog dialog, final DialogAction which) {
                 dialog.cancel();
-                AppUtils.sendEvent(InterstitialManager.this.activity, "enterad", "close_" + adItem2.packageName);
+                AppUtils.sendEvent(InterstitialManager.this.activity, "enterad", "close_" + shownAd.packageName);
                 if (AdManager.promoEnabled) {
                     InterstitialManager.this.showInterstitial();
                 }
@@ -382,11 +382,11 @@ public class InterstitialManager {
         builder.negativeColor(Color.GRAY);
         builder.btnSelector(AppUtils.getDrawableId(this.activity, "hero_md_btn_selector_custom"), DialogAction.POSITIVE);
         builder.positiveColor(Color.WHITE);
-        MaterialDialog build = builder.build();
+        MaterialDialog promoDialog = builder.build();
         // show() is skipped while finishing, and exceptions thrown by showing are caught.
         try {
             if (!this.activity.isFinishing()) {
-                build.show();
+                promoDialog.show();
             }
         } catch (Exception e) {
         }
@@ -397,12 +397,12 @@ public class InterstitialManager {
      * A successful show clears pendingShow.
      */
     final void showInterstitial() {
-        boolean z = true;
+        boolean stillPending = true;
         if (this.interstitial != null && this.interstitial.isLoaded()) {
             this.interstitial.show();
-            z = false;
+            stillPending = false;
         }
-        this.pendingShow = z;
+        this.pendingShow = stillPending;
     }
 
     /**
@@ -430,11 +430,11 @@ public class InterstitialManager {
         }
     }
 
-    public final void exit(final boolean z) {
+    public final void exit(final boolean goHome) {
         // Without ad config the app exits directly. Otherwise a confirm dialog offers up to nine
         // promoted apps.
         if (!AppUtils.isAdConfigLoaded(this.activity)) {
-            exitApp(z);
+            exitApp(goHome);
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
@@ -451,59 +451,59 @@ public class InterstitialManager {
             @Override
             public final void onClick(final MaterialDialog dialog, final DialogAction which) {
                 AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_exit");
-                InterstitialManager.this.exitApp(z);
+                InterstitialManager.this.exitApp(goHome);
                 dialog.cancel();
             }
         });
-        MaterialDialog build = builder.build();
+        MaterialDialog exitDialog = builder.build();
         Animation animation = AnimationUtils.loadAnimation(this.activity, AppUtils.getDrawableId(this.activity, "hero_anim_scale"));
-        ArrayList<AdItem> arrayList = AdManager.cachedAds;
+        ArrayList<AdItem> cachedAds = AdManager.cachedAds;
         // Tracks packages already placed, so no app appears twice across the nine slots.
-        HashMap hashMap = new HashMap();
+        HashMap placedPackages = new HashMap();
         // Index into the backup list. It is never reset between slots, so each backup package is
         // tried at most once per dialog.
-        int i = 0;
+        int backupIndex = 0;
         // Fill each exit slot with a cached ad, or else with the next bundled promoted app that has an icon
-        for (int i2 = 0; i2 < 9; i2++) {
-            ImageView imageView = (ImageView) build.getCustomView().findViewById(AppUtils.getViewId(this.activity, "adexit" + i2));
-            LinearLayout linearLayout = (LinearLayout) build.getCustomView().findViewById(AppUtils.getViewId(this.activity, "adexit_content" + i2));
+        for (int slot = 0; slot < 9; slot++) {
+            ImageView imageView = (ImageView) exitDialog.getCustomView().findViewById(AppUtils.getViewId(this.activity, "adexit" + slot));
+            LinearLayout linearLayout = (LinearLayout) exitDialog.getCustomView().findViewById(AppUtils.getViewId(this.activity, "adexit_content" + slot));
             Bitmap bitmap = null;
-            String str = "";
+            String packageName = "";
             // A slot falls back when the cache has no entry for it, or its entry is null, already
             // installed or already placed.
-            if ((i2 >= arrayList.size()) || (arrayList.get(i2) == null) || (AppUtils.isPackageInstalled(this.activity, arrayList.get(i2).packageName)) || (hashMap.containsKey(arrayList.get(i2).packageName))) {
-                while (i < AppConstants.promotedPackagesBackup.length) {
-                    str = AppConstants.promotedPackagesBackup[i];
-                    if ((!AppUtils.isPackageInstalled(this.activity, str)) && (!hashMap.containsKey(str))) {
+            if ((slot >= cachedAds.size()) || (cachedAds.get(slot) == null) || (AppUtils.isPackageInstalled(this.activity, cachedAds.get(slot).packageName)) || (placedPackages.containsKey(cachedAds.get(slot).packageName))) {
+                while (backupIndex < AppConstants.promotedPackagesBackup.length) {
+                    packageName = AppConstants.promotedPackagesBackup[backupIndex];
+                    if ((!AppUtils.isPackageInstalled(this.activity, packageName)) && (!placedPackages.containsKey(packageName))) {
                         // Backup icons are looked up by drawable name, so package "a.b.c" uses
                         // drawable "a_b_c". Id 0 means no such drawable, and that package is
                         // skipped.
-                        String replace = str.replace(".", "_");
-                        int identifier = this.activity.getResources().getIdentifier(replace, "drawable", this.activity.getPackageName());
-                        if (identifier != 0) {
-                            bitmap = BitmapFactory.decodeResource(this.activity.getResources(), identifier);
-                            AppUtils.sendEvent(this.activity, "exitapps", "show_" + str);
+                        String drawableName = packageName.replace(".", "_");
+                        int iconId = this.activity.getResources().getIdentifier(drawableName, "drawable", this.activity.getPackageName());
+                        if (iconId != 0) {
+                            bitmap = BitmapFactory.decodeResource(this.activity.getResources(), iconId);
+                            AppUtils.sendEvent(this.activity, "exitapps", "show_" + packageName);
                             break;
                         }
                     }
-                    i++;
+                    backupIndex++;
                 }
             } else {
-                bitmap = arrayList.get(i2).icon;
-                str = arrayList.get(i2).packageName;
-                AppUtils.sendEvent(this.activity, "exitapps", "show_" + str);
+                bitmap = cachedAds.get(slot).icon;
+                packageName = cachedAds.get(slot).packageName;
+                AppUtils.sendEvent(this.activity, "exitapps", "show_" + packageName);
             }
             // Only slots with both an icon and a package become visible and clickable. The rest
             // keep their layout defaults.
-            if (!(bitmap == null) && !str.equals("")) {
-                hashMap.put(str, str);
+            if (!(bitmap == null) && !packageName.equals("")) {
+                placedPackages.put(packageName, packageName);
                 imageView.setImageBitmap(bitmap);
-                final String str2 = str;
+                final String slotPackage = packageName;
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(final View view) {
-                        AppUtils.openMarketDetails(InterstitialManager.this.activity, str2);
-                        AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_" + str2);
+                        AppUtils.openMarketDetails(InterstitialManager.this.activity, slotPackage);
+                        AppUtils.sendEvent(InterstitialManager.this.activity, "exit", "click_" + slotPackage);
                     }
                 });
                 linearLayout.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class InterstitialManager {
         }
         try {
             if (!this.activity.isFinishing()) {
-                build.show();
+                exitDialog.show();
             }
         } catch (Exception e) {
         }

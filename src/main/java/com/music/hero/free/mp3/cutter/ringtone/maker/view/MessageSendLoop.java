@@ -43,24 +43,24 @@ final class MessageSendLoop implements Runnable {
             }
             Context context = manager.host.context;
             Messenger messenger = manager.replyTo;
-            Message obtain = Message.obtain();
-            obtain.what = request.what;
+            Message message = Message.obtain();
+            message.what = request.what;
             // arg1 carries the request id so a reply can be matched to its pending entry.
-            obtain.arg1 = request.id;
-            obtain.replyTo = messenger;
+            message.arg1 = request.id;
+            message.replyTo = messenger;
             Bundle bundle = new Bundle();
             bundle.putBoolean("oneWay", false);
             bundle.putString("pkg", context.getPackageName());
             bundle.putBundle("data", request.data);
-            obtain.setData(bundle);
+            message.setData(bundle);
             try {
                 MessengerHolder messengerHolder = manager.holder;
                 if (messengerHolder.messenger != null) {
-                    messengerHolder.messenger.send(obtain);
+                    messengerHolder.messenger.send(message);
                 } else if (messengerHolder.compatMessenger == null) {
                     throw new IllegalStateException("Both messengers are null");
                 } else {
-                    messengerHolder.compatMessenger.send(obtain);
+                    messengerHolder.compatMessenger.send(message);
                 }
             } catch (RemoteException e) {
                 // A failed send reports code 2 with the exception text. The loop then rechecks

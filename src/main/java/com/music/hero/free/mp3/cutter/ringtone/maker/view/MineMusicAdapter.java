@@ -21,8 +21,8 @@ class MineMusicAdapter extends PlayableItemAdapter<AudioTrack> implements Bottom
     int selectedPosition = RecyclerView.NO_POSITION;
     BottomSheetOptions optionsSheet;
 
-    public MineMusicAdapter(List<AudioTrack> r) {
-        super(R.layout.recycler_item_mine, r);
+    public MineMusicAdapter(List<AudioTrack> tracks) {
+        super(R.layout.recycler_item_mine, tracks);
     }
 
     @Override

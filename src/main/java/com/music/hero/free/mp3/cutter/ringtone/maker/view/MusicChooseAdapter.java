@@ -22,9 +22,9 @@ class MusicChooseAdapter extends PlayableItemAdapter<AudioTrack> {
      */
     private List<AudioTrack> musics = new ArrayList<>();
 
-    public MusicChooseAdapter(List<AudioTrack> r) {
-        super(R.layout.recycler_item_choose_music, r);
-        musics.addAll(r);
+    public MusicChooseAdapter(List<AudioTrack> tracks) {
+        super(R.layout.recycler_item_choose_music, tracks);
+        musics.addAll(tracks);
     }
 
     @Override

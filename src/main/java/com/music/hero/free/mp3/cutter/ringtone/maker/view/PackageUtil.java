@@ -5,10 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 public final class PackageUtil {
-    public static boolean isSystemPackage(Context caller, String callerPkg) {
+    public static boolean isSystemPackage(Context context, String callerPkg) {
         int flags;
         try {
-            flags = PackageHelperProvider.getInstance(caller).getAppInfo(callerPkg, 0).flags;
+            flags = PackageHelperProvider.getInstance(context).getAppInfo(callerPkg, 0).flags;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

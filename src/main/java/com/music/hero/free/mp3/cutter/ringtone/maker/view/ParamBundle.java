@@ -9,8 +9,8 @@ public final class ParamBundle {
     public final String name;
     public final Map<String, String> params;
 
-    public ParamBundle(String str) {
-        this.name = str;
+    public ParamBundle(String name) {
+        this.name = name;
         // TreeMap keeps the parameters sorted by key and rejects null keys.
         this.params = new TreeMap<>();
     }

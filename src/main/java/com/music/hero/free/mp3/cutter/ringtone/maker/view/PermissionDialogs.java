@@ -49,12 +49,12 @@ public final class PermissionDialogs
 
 	// With write-settings access, it passes the file to MediaStoreHelper and shows
 	// ringtoneSetSucceed, a string resource id. Without access, it only asks for that permission.
-	public static void setRingtoneWithToast(Context context, int type, String title, String path, int ringtoneSetSucceed)
+	public static void setRingtoneWithToast(Context context, int type, String path, String title, int ringtoneSetSucceed)
 	{
 		boolean hasPermission = SettingsPermissionChecker.hasWriteSettings(context);
 		if( hasPermission )
 		{
-			MediaStoreHelper.addToMediaStore(context, type, title, path, true);
+			MediaStoreHelper.addToMediaStore(context, type, path, title, true);
 
 			Toast.makeText(context, ringtoneSetSucceed, Toast.LENGTH_SHORT).show();
 		}
@@ -114,9 +114,9 @@ public final class PermissionDialogs
 		}
 
 		// only the group of the first permission is shown in the dialog
-		final List<String> permizzions = Arrays.asList(permissions[0]);
+		final List<String> shownPermissions = Arrays.asList(permissions[0]);
 		List<String> names = new ArrayList<>();
-		for( String permission : permizzions )
+		for( String permission : shownPermissions )
 		{
 			String name = null;
 			switch( permission )

@@ -108,10 +108,10 @@ public final class RingtoneHelper
 
 					// The update targets the Contacts row, not the Phone data row, so the ringtone
 					// applies to the whole contact.
-					Uri uri3 = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id);
+					Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id);
 					ContentValues values = new ContentValues();
 					values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, uri);
-					resolver.update(uri3, values, null, null);
+					resolver.update(contactUri, values, null, null);
 					break;
 				}
 
@@ -140,20 +140,20 @@ public final class RingtoneHelper
 				while( cursor.moveToNext() )
 				{
 					final String cid = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-					Uri uri3 = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, cid);
+					Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, cid);
 					// ringtoneUri is the receiver of equals here, so it must not be null.
 					if( ringtoneUri.equals(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE)))
 							&& !contactIds.contains(cid) )
 					{
 						ContentValues values = new ContentValues();
 						values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, defaultRingtoneUri);
-						resolver.update(uri3, values, null, null);
+						resolver.update(contactUri, values, null, null);
 					}
 					else if( contactIds.contains(cid) )
 					{
 						ContentValues values = new ContentValues();
 						values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, newRingtoneUri);
-						resolver.update(uri3, values, null, null);
+						resolver.update(contactUri, values, null, null);
 					}
 				}
 

@@ -15,77 +15,78 @@ import java.util.ArrayList;
 public final class SignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // a is the position where this object's data ends. Fields are read until the cursor
+        // end is the position where this object's data ends. Fields are read until the cursor
         // reaches it.
-        int a = ParcelReader.validateHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        Uri uri = null;
-        String str5 = null;
-        String str6 = null;
-        ArrayList list = null;
-        String str7 = null;
-        String str8 = null;
-        long j = 0;
+        int end = ParcelReader.validateHeader(parcel);
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        Uri photoUrl = null;
+        String serverAuthCode = null;
+        String obfuscatedIdentifier = null;
+        ArrayList grantedScopes = null;
+        String givenName = null;
+        String familyName = null;
+        long expirationTimeSecs = 0;
         // Any field missing from the parcel keeps its default here: null, or 0 for the long and
         // the int.
-        int i = 0;
-        while (parcel.dataPosition() < a) {
-            int readInt = parcel.readInt();
+        int versionCode = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // The field id is kept in the low 16 bits of the header.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, readInt);
+                    versionCode = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    str = ParcelReader.readString(parcel, readInt);
+                    id = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    str2 = ParcelReader.readString(parcel, readInt);
+                    idToken = ParcelReader.readString(parcel, header);
                     break;
                 case 4:
-                    str3 = ParcelReader.readString(parcel, readInt);
+                    email = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    str4 = ParcelReader.readString(parcel, readInt);
+                    displayName = ParcelReader.readString(parcel, header);
                     break;
                 case 6:
-                    uri = ParcelReader.readParcelable(parcel, readInt, Uri.CREATOR);
+                    photoUrl = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    str5 = ParcelReader.readString(parcel, readInt);
+                    serverAuthCode = ParcelReader.readString(parcel, header);
                     break;
                 case 8:
-                    j = ParcelReader.readLong(parcel, readInt);
+                    expirationTimeSecs = ParcelReader.readLong(parcel, header);
                     break;
                 case 9:
-                    str6 = ParcelReader.readString(parcel, readInt);
+                    obfuscatedIdentifier = ParcelReader.readString(parcel, header);
                     break;
                 case 10:
-                    list = ParcelReader.readTypedList(parcel, readInt, Scope.CREATOR);
+                    grantedScopes = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    str7 = ParcelReader.readString(parcel, readInt);
+                    givenName = ParcelReader.readString(parcel, header);
                     break;
                 case 12:
-                    str8 = ParcelReader.readString(parcel, readInt);
+                    familyName = ParcelReader.readString(parcel, header);
                     break;
                 // Unknown ids are skipped, so a parcel with extra fields can still be read.
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    ParcelReader.skipField(parcel, header);
                     break;
             }
         }
-        // Confirms that reading stopped exactly at a.
-        ParcelReader.ensureAtEnd(parcel, a);
-        return new GoogleSignInAccount(i, str, str2, str3, str4, uri, str5, j, str6, list, str7, str8);
+        // Confirms that reading stopped exactly at end.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl,
+                serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Returns an array of nulls of the requested size, as Parcelable.Creator expects.
-        return new GoogleSignInAccount[i];
+        return new GoogleSignInAccount[size];
     }
 }

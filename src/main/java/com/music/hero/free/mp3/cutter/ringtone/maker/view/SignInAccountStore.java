@@ -20,9 +20,9 @@ import org.json.JSONException;
  */
 public final class SignInAccountStore {
     private static final Lock instanceLock = new ReentrantLock();
-    @GuardedBy("sLk")
+    @GuardedBy("instanceLock")
     private static SignInAccountStore instance;
-    @GuardedBy("mLk")
+    @GuardedBy("prefsLock")
     private final SharedPreferences prefs;
     private final Lock prefsLock = new ReentrantLock();
 

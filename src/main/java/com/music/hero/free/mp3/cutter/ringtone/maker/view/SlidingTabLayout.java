@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Horizontal, scrollable row of tabs bound to a ViewPager. The selected tab's text uses
- * selectedIndicatorColor, the others unselectedTextColor.
+ * selectedTitleColor, the others defaultTitleColor.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -38,8 +38,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int tabViewVerPadding = 16;
     private int tabViewHorPadding = 16;
     private int tabViewTextSize = 12;
-    public int selectedIndicatorColor = Color.BLACK;
-    public int unselectedTextColor = Color.BLACK;
+    public int selectedTitleColor = Color.BLACK;
+    public int defaultTitleColor = Color.BLACK;
     private Typeface tabViewTypeface = null;
     private boolean tabViewTextAllCaps = false;
     private boolean tabViewTextBold = false;
@@ -54,7 +54,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private boolean distributeEvenly;
 
-    private int tabMinWidth;
+    private int titleOffset;
 
     private SparseArray<String> tabContentDescriptions = new SparseArray<>();
 
@@ -79,7 +79,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         // 24 dp in pixels, subtracted from the scroll target so some space is left before the
         // current tab.
-        tabMinWidth = (int) (24 * getResources().getDisplayMetrics().density);
+        titleOffset = (int) (24 * getResources().getDisplayMetrics().density);
 
         tabStrip = new TabStripView(context);
         addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -162,7 +162,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             // The pager's current tab starts in the selected color and every other tab in the
             // unselected color.
             for (int i = 0; i < this.tabCount; i++) {
-                tabTextViews.get(i).setTextColor(i == viewPager.getCurrentItem() ? selectedIndicatorColor : unselectedTextColor);
+                tabTextViews.get(i).setTextColor(i == viewPager.getCurrentItem() ? selectedTitleColor : defaultTitleColor);
             }
             this.viewPager
                     .addOnPageChangeListener(pageChangeHandler);
@@ -180,7 +180,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Scrolls so the tab's left edge plus positionOffset sits tabMinWidth from the left. An index
+     * Scrolls so the tab's left edge plus positionOffset sits titleOffset from the left. An index
      * outside the strip is ignored.
      */
     private void scrollToTab(int tabIndex, int positionOffset) {
@@ -193,11 +193,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (selectedChild != null) {
             int targetScrollX = selectedChild.getLeft() + positionOffset;
 
-            // For example, tab left 300, offset 50 and tabMinWidth 48 scroll to 302. The first tab
+            // For example, tab left 300, offset 50 and titleOffset 48 scroll to 302. The first tab
             // with no offset scrolls to its own left edge.
             if (tabIndex > 0 || positionOffset > 0) {
                 // If we're not at the first child and are mid-scroll, make sure we obey the offset
-                targetScrollX -= tabMinWidth;
+                targetScrollX -= titleOffset;
             }
 
             scrollTo(targetScrollX, 0);
@@ -355,9 +355,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         public void onPageSelected(int position) {
             for (int i = 0; i < tabCount; i++) {
                 if (position == i) {
-                    tabTextViews.get(i).setTextColor(selectedIndicatorColor);
+                    tabTextViews.get(i).setTextColor(selectedTitleColor);
                 } else {
-                    tabTextViews.get(i).setTextColor(unselectedTextColor);
+                    tabTextViews.get(i).setTextColor(defaultTitleColor);
                 }
             }
             // During a swipe, onPageScrolled already moves the indicator and scroll. Only an idle

@@ -32,23 +32,23 @@ public final class UrlLoadTask extends AsyncTask {
             zzbp.a(this.owner, zzbp.e(this.owner).get(((Long) zzkb.zzik().zzd(zznk.zzbdb)).longValue(), TimeUnit.MILLISECONDS));
         } catch (InterruptedException | ExecutionException e) {
             zzane.zzc("", e);
-        } catch (TimeoutException e2) {
-            zzane.zzc("", e2);
+        } catch (TimeoutException e) {
+            zzane.zzc("", e);
         }
         return this.owner.a();
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return fetchUrl();
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        String str = (String) obj;
+        String url = (String) obj;
         // Runs on the UI thread. If the URL is null or there is no target view, nothing is loaded.
-        if (zzbp.f(this.owner) != null && str != null) {
-            zzbp.f(this.owner).loadUrl(str);
+        if (zzbp.f(this.owner) != null && url != null) {
+            zzbp.f(this.owner).loadUrl(url);
         }
     }
 }
