@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.music.hero.free.mp3.cutter.ringtone.maker.R;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AlertDialogBuilder;
-import com.music.hero.free.mp3.cutter.ringtone.maker.view.AlertDialogNegativeListener;
+import com.music.hero.free.mp3.cutter.ringtone.maker.view.AlertDialogButtonsListener;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AlertDialogPositiveListener;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AudioFile;
 import com.music.hero.free.mp3.cutter.ringtone.maker.view.AudioTrack;
@@ -149,7 +149,7 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
                         .setCancelable(false)
                         .hideNegativeButton()
                         .setPositiveButton(android.R.string.ok)
-                        .setNegativeListener(new AlertDialogPositiveListener(callback))
+                        .setButtonListener(new AlertDialogPositiveListener(callback))
                         .show();
             }
         }
@@ -265,7 +265,7 @@ public class RecordActivity extends BaseActivity implements MediaPlayer.OnComple
                     .setMessage(R.string.dialog_leave_without_saving_msg)
                     .setNegativeButton(R.string.stay)
                     .setPositiveButton(R.string.leave)
-                    .setNegativeListener(new AlertDialogNegativeListener(callback))
+                    .setButtonListener(new AlertDialogButtonsListener(callback))
                     .show();
         }
     }

@@ -94,7 +94,7 @@ public class AlertDialogBuilder {
     }
 
     /** The listener of both buttons, told which one was pressed. */
-    public AlertDialogBuilder setNegativeListener(DialogInterface.OnClickListener listener) {
+    public AlertDialogBuilder setButtonListener(DialogInterface.OnClickListener listener) {
         this.listener = listener;
         return this;
     }

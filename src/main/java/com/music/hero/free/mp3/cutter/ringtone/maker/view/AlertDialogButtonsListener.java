@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Button listener that hands the positive button to the callback's onPositive() and the
  * negative button to its onCancel().
  */
-public class AlertDialogNegativeListener implements DialogInterface.OnClickListener {
+public class AlertDialogButtonsListener implements DialogInterface.OnClickListener {
     private final AlertDialogBuilder.DialogCallback callback;
 
-    public AlertDialogNegativeListener(AlertDialogBuilder.DialogCallback callback) {
+    public AlertDialogButtonsListener(AlertDialogBuilder.DialogCallback callback) {
         this.callback = callback;
     }
 
